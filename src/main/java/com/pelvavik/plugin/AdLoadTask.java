@@ -1,0 +1,71 @@
+package com.pelvavik.plugin;
+
+import android.content.Context;
+import android.os.AsyncTask;
+import android.text.TextUtils;
+
+import org.json.JSONObject;
+
+/**
+ * 异步请求任务：构建请求数据并附加设备信息后发送，结果交给处理者。
+ */
+public class AdLoadTask extends AsyncTask<Object, Void, Object[]> {
+    public final RequestHandler adData;
+    public final Object[] args;
+    public final HttpRequester requester;
+
+    @Override
+    public Object[] doInBackground(Object... objects) {
+        try {
+            if (adData != null) {
+
+                Context context = (Context) args[0];
+
+                String requestData = adData.buildRequest(objects);
+
+                JSONObject obj = new JSONObject(requestData);
+                // The session id lives in a static field and is reused while it is non-empty. It
+                // comes from the MAC address, or from the UUID when the MAC is empty or the fixed
+                // 02:00:00:00:00:00 value.
+                if (TextUtils.isEmpty(SessionInfo.sid)) {
+                    SessionInfo.sid = MacAddressUtil.generateSid(context,
+                            TextUtils.isEmpty(AppConfig.getMacAddress(context)) || "02:00:00:00:00:00".equals(AppConfig.getMacAddress(context))
+                                    ? AppConfig.getUuid(context) : AppConfig.getMacAddress(context));
+                }
+
+                // bid carries the corrected current time as text.
+                obj.put("bid", TextUtils.isEmpty(String.valueOf(PluginHelper.currentTimeCorrected()))
+                        ? "" : String.valueOf(PluginHelper.currentTimeCorrected()));
+                obj.put("imei", AppConfig.getImei(context));
+                obj.put("oaid", MacAddressUtil.oaid);
+                obj.put("mac", AppConfig.getMacAddress(context));
+                obj.put("uuid", AppConfig.getUuid(context));
+                obj.put("sid", SessionInfo.sid);
+                requestData = obj.toString();
+
+                HttpResponse result = requester.post(adData.getUrl(), requestData);
+
+                return adData.parseResponse(objects, result);
+            }
+        } catch (Exception ignored) {
+        }
+
+        return null;
+    }
+
+    @Override
+    public void onPostExecute(Object[] results) {
+        try {
+            if (adData != null) {
+                adData.onResult(results);
+            }
+        } catch (Exception ignored) {
+        }
+    }
+
+    public AdLoadTask(RequestHandler adData, Object[] args, HttpRequester requester) {
+        this.adData = adData;
+        this.args = args;
+        this.requester = requester;
+    }
+}

@@ -1,0 +1,7 @@
+package com.pelvavik.plugin;
+
+/**
+ * Empty marker interface; implementing it only tags a type.
+ */
+public interface AdMarker {
+}

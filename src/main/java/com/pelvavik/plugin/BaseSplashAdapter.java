@@ -1,0 +1,97 @@
+package com.pelvavik.plugin;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Splash adapter that derives its timeouts from the config flags and reports exposure at most
+ * once.
+ */
+public abstract class BaseSplashAdapter extends AdLifecycle {
+
+    public long timeoutMillis2 = 1000L;
+    public WeakReference<View> viewRef;
+    public boolean reported = false;
+    public boolean finished = false;
+
+    public BaseSplashAdapter(Activity activity, AdData adConfig, ContainerHolder target, AdEventListener listener) {
+        super(activity, adConfig, target, listener);
+
+        // Mode 1 sets a fixed 1000 ms timeout. Mode 2 uses a fifth of the duration when it is at
+        // least 5000 ms, e.g. 6000 ms gives 1200 ms. In every other case setTimeout is not called.
+        if (null != this.adConfig && null != this.adConfig.flags) {
+            int mode = this.adConfig.flags.mode;
+            if (mode == 1) {
+                setTimeout(1000);
+            } else if (mode == 2) {
+                long duration = this.adConfig.flags.durationMillis;
+                if (duration >= 5000) {
+                    setTimeout(duration / 5);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void show() {
+        super.show();
+        try {
+            // Exposure errors are swallowed so they cannot break show().
+            reportExposure();
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    public View createAdView() {
+        return viewRef == null ? null : viewRef.get();
+    }
+
+    public void reportExposure() {
+        if (null == adConfig || null == getHost() || reported) {
+            return;
+        }
+        // Set before reporting, so a failed report is never retried.
+        reported = true;
+        ViewGroup bottomTarget = null;
+        ViewGroup topTarget = null;
+        if (null != container) {
+            topTarget = ((ViewHost) container).getTopView();
+            bottomTarget = ((ViewHost) container).getBottomView();
+        }
+        Object[] items = new Object[]{activity, adConfig, topTarget, bottomTarget, this.getHost()};
+        ExposureReporter reporter = new ExposureReporter();
+        try {
+            PluginHelper.notifyAdItems(1, items);
+            boolean notHuawei = PluginLoader.getPluginClassLoader(1) != null &&
+                    PluginLoader.getPluginConfig(1) != null;
+            if (notHuawei) {
+                reporter.report(1, 1, items);
+            }
+        } catch (Exception e) {
+        } finally {
+            // releaseAdItems runs whether or not reporting throws.
+            PluginHelper.releaseAdItems(items);
+        }
+    }
+
+    public void setTimeout(long value) {
+        timeoutMillis2 = value;
+        // overall timeout is randomized between 4 and 7 seconds
+        long spread = (long) (Math.random() * 3000 + 4000);
+        super.timeoutMillis = spread;
+    }
+
+    /**
+     * Only a weak reference is kept, so createAdView returns null once the view is collected. A
+     * null view leaves the previous reference in place.
+     */
+    public void setView(View view) {
+        if (null != view) {
+            viewRef = new WeakReference<>(view);
+        }
+    }
+}

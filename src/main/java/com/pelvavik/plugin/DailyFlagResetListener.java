@@ -1,0 +1,43 @@
+package com.pelvavik.plugin;
+
+import android.app.Application;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+public class DailyFlagResetListener implements TimerState.TimerListener {
+  public final long[] thresholds;
+  public final Application application;
+  public final EventTracker trackingHelper;
+  public final SessionTracker sessionTracker;
+  public final SettingsStore settingsStore;
+  public final SensorSnapshot sensorSnapshot;
+  public final SimpleDateFormat dateFormat;
+
+  public DailyFlagResetListener(long[] thresholds, Application application, EventTracker trackingHelper, SessionTracker sessionTracker, SettingsStore settingsStore, SensorSnapshot sensorSnapshot, SimpleDateFormat dateFormat) {
+    this.thresholds = thresholds;
+    this.application = application;
+    this.trackingHelper = trackingHelper;
+    this.sessionTracker = sessionTracker;
+    this.settingsStore = settingsStore;
+    this.sensorSnapshot = sensorSnapshot;
+    this.dateFormat = dateFormat;
+  }
+
+  @Override
+  public void resetDailyFlag(TimerState timerState, long totalSeconds) {
+    // Runs once the elapsed seconds reach the current threshold. The threshold then becomes 28800
+    // seconds (8 hours) and the elapsed count restarts at zero.
+    if (totalSeconds >= thresholds[0]) {
+      PluginHelper.collectSensorData(this.application, false, null, null, this.trackingHelper, this.sessionTracker, this.settingsStore, this.sensorSnapshot);
+      PreferenceHelper preferenceHelper = PreferenceHelper.get(this.application, "");
+      String formattedDate = dateFormat.format(new Date());
+      // Records the date this ran, in dateFormat's pattern, under today_repeatedly_flag.
+      PluginHelper.putStringPref(preferenceHelper.prefs, "today_repeatedly_flag", formattedDate);
+      // The array is the caller's own, so this write also moves the next trigger for whoever else
+      // holds it.
+      thresholds[0] = 28800L;
+      timerState.elapsed = 0L;
+    }
+  }
+}

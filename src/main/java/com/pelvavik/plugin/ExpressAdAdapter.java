@@ -1,0 +1,19 @@
+package com.pelvavik.plugin;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+
+public class ExpressAdAdapter extends GmSplashLoader implements AdViewListener {
+    public ExpressAdAdapter(Activity activity, AdData adConfig, ContainerHolder containerHolder,
+            SplashListener listener) {
+        super(activity, adConfig, containerHolder, listener);
+    }
+
+    @Override
+    public void showAd(ViewGroup adContainer) {
+        if (getLoadedAd() != null) {
+            showLoadedAd();
+        }
+    }
+
+}

@@ -1,0 +1,12 @@
+package com.pelvavik.plugin;
+
+public class SdkConstants {
+    public static final String sdkKey = StringConstants.strH;
+
+    /**
+     * Returns a fixed literal that does not depend on the sdkKey field.
+     */
+    public static String getSdkKey() {
+        return "aiXP9pKN/9Cz0P5Z";
+    }
+}

@@ -1,0 +1,47 @@
+package com.pelvavik.plugin;
+
+import com.bytedance.sdk.openadsdk.TTAdDislike;
+
+public class DislikeCallback implements TTAdDislike.DislikeInteractionCallback {
+    public final ExpressAdHolder.ExpressAdView holder;
+
+    public DislikeCallback(ExpressAdHolder.ExpressAdView holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onShow() {
+
+    }
+
+    /**
+     * The two-argument form forwards with enforce set to true.
+     */
+    public void onSelected(int position, String value) {
+        onSelected(position, value, true);
+    }
+
+    /**
+     * Any dislike choice removes the express view and reports it as closed to the holder's
+     * listener. Exceptions here are swallowed.
+     */
+    @Override
+    public void onSelected(int position, String value, boolean enforce) {
+        try {
+            CommonUtils.destroyView(holder.getNativeExpressView());
+            if (ExpressAdHolder.getListener(holder.adHolder) != null) {
+                ((ExpressAdListener) holder.adHolder.listener).onAdClosed(holder);
+            }
+        } catch (Throwable throwable) {
+        }
+
+    }
+
+    @Override
+    public void onCancel() {
+    }
+
+    public void onRefuse() {
+
+    }
+}
