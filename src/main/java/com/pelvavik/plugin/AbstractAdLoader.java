@@ -115,7 +115,14 @@ public abstract class AbstractAdLoader<T extends CommonListener> implements AdLo
     }
 
     public int getType(){
-        // 0 unless a subclass overrides it. Used as the type in thrown-error reports.
+        // The type reported with thrown errors: getAdType() unless a subclass overrides this.
+        return getAdType();
+    }
+
+    /**
+     * The ad network type of this loader; 0 unless a subclass overrides it.
+     */
+    public int getAdType(){
         return 0;
     }
 

@@ -389,12 +389,12 @@ public class AdSdkInitializer {
             setWebViewDataSuffix(app.getApplicationContext());
             initAuxSdk(app.getApplicationContext());
             try {
-                // Collects device info and initializes the helper once. privacyFlag is set only
+                // Collects device info and initializes the helper once. enabled is set only
                 // after both calls return.
-                if (!DeviceInfoCollector2.privacyFlag) {
+                if (!DeviceInfoCollector2.enabled) {
                     DeviceInfoCollector2.collectDeviceInfo();
                     PluginHelper.initSdk(app);
-                    DeviceInfoCollector2.privacyFlag = true;
+                    DeviceInfoCollector2.enabled = true;
                 }
             } catch (Throwable ignored) {
             }

@@ -41,7 +41,7 @@ public class AdSequenceLoader implements LoadListener {
         public final int adIndex;//广告索引
         public final AdConfig adData;//广告配置信息
         public final Handler handler;//用于主线程消息循环
-        public boolean reported; // 是否已经上报失败
+        public boolean reported; // 是否已经上报结果（加载成功或失败）
         public AdLoadTask(int groupIndex, int adIndex, AdConfig adData) {
             this.groupIndex = groupIndex;
             this.adIndex = adIndex;
@@ -49,6 +49,23 @@ public class AdSequenceLoader implements LoadListener {
             this.handler = new Handler(Looper.getMainLooper());
             this.reported = false;
         }
+        @Override
+        public void onAdLoaded(NoticeAd ad) {
+            handler.removeCallbacksAndMessages(null);
+            // An ad for a superseded group, a second one, or one after another was shown is
+            // destroyed so it is not kept.
+            if (groupIndex == AdSequenceLoader.this.groupIndex && !reported && !shown) {
+                reported = true;
+                loadedAds.put(adIndex, ad);
+                PluginHelper.trackEvent(activity, 1, adData);
+                if (currentIndex == adIndex) {
+                    showAndDestroyOthers();
+                }
+            } else {
+                ad.destroy();
+            }
+        }
+
         @Override
         public void onError(int type, int code, String msg) {
             // Cancels this task's own pending timeout, so a real error and the timeout are not
@@ -100,13 +117,11 @@ public class AdSequenceLoader implements LoadListener {
                 if (listener != null) {
                     c_adItem=loadedAds.get(currentIndex);
                     listener.onNoticeAdLoad(c_adItem);
-                    // Needs the loaded ad to implement AdDataProvider and its data
-                    // ReportableAdData. Otherwise the exception is swallowed after onNoticeAdLoad,
-                    // and the other ads are not destroyed.
+                    // The report names the shown ad's own config, not this task's.
                     CommonAdData adDataInfo = ((AdDataProvider) c_adItem).getAdData();
                     //保存加载回来的广告数据
                     AdCacheManager.getInstance().saveAd(activity, adDataInfo);
-                    PluginHelper.dispatchEvent(new Object[]{activity, adData, ((ReportableAdData) adDataInfo).getReportData(), 5});
+                    PluginHelper.dispatchEvent(new Object[]{activity, ((NoticeAdBase) c_adItem).adConfig, ((ReportableAdData) adDataInfo).getReportData(), 5});
                 }
                 int size = loadedAds.size();
                 for (int i = 0; i < size; i++) {
@@ -187,9 +202,9 @@ public class AdSequenceLoader implements LoadListener {
         for (int i = 0; i < size; i++) {
             AdConfig adC = multiAd.get(i);//单个广告配置信息
             // Only platform 12 with adType 1 is loaded. Other configs are neither started nor
-            // failed.
+            // failed, so tasks are numbered by loadedInGroup to leave no gap in the indexes.
             if (adC.platform == 12 && adC.adType == 1) {
-                AdLoadTask adt = new AdLoadTask(groupIndex, i, adC);
+                AdLoadTask adt = new AdLoadTask(groupIndex, loadedInGroup, adC);
                 AbstractAdLoader<AdLoadCallback> loader = new NoticeAdLoader(activity, adC, adt);
                 // The timeout is armed (ms) before load, so a callback fired inside load can
                 // cancel it.

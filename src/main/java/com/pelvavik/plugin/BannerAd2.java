@@ -3,7 +3,7 @@ package com.pelvavik.plugin;
 import android.app.Activity;
 import android.view.ViewGroup;
 
-public class BannerAd2 extends AdBaseAdapter implements AdViewListener {
+public class BannerAd2 extends FeedExpressAdLoader implements AdViewListener {
     
     public BannerAd2(Activity activity, AdConfig config, AdParams params,
             AdEventListener listener) {

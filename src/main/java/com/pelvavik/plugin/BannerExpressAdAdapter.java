@@ -90,7 +90,7 @@ public class BannerExpressAdAdapter extends BaseAdAdapter {
     }
 
     @Override
-    public void loadAd() {
+    public void doLoad() {
         AdSdkInitializer.initTouTiaoAd(activity.getApplicationContext(), adConfig.channelId, adConfig.appId);
         TTAdNative ttAdNative = TTAdSdk.getAdManager().createAdNative(activity);
         DisplayMetrics displayMetrics = activity.getResources().getDisplayMetrics();

@@ -14,7 +14,7 @@ public abstract class BaseFullScreenVideoAd
     /**
      * Adds no state; it only fixes the listener type to FullScreenVideoListener.
      */
-    public BaseFullScreenVideoAd(Activity activity, AdData adData, FullScreenVideoListener listener) {
+    public BaseFullScreenVideoAd(Activity activity, AdConfig adData, FullScreenVideoListener listener) {
         super(activity, adData, listener);
     }
 }

@@ -50,7 +50,7 @@ public abstract class BaseInterstitialView extends AdHostAware {
     public void destroy() {
         try {
             handler.removeCallbacksAndMessages(null);
-            ViewGroup adContainer =getContainer();
+            ViewGroup adContainer =getContentContainer();
             View appIconView=getIconView();
             View c_adView=getAdView();
             View banner= createAdView();
@@ -85,7 +85,7 @@ public abstract class BaseInterstitialView extends AdHostAware {
      * Removes container children carrying the fixed tag, except the current ad view.
      */
     public final void  removeOldViews(){
-        ViewGroup adContainer =getContainer();
+        ViewGroup adContainer =getContentContainer();
 
         List<View> removes=new ArrayList<>();
         if(adContainer!=null){
@@ -154,9 +154,7 @@ public abstract class BaseInterstitialView extends AdHostAware {
         }
         onAfterShow();
 
-        // This cast sits outside any try, so a subclass other than DefaultInterstitialView throws
-        // here.
-        DefaultInterstitialView adView = (DefaultInterstitialView) this;
+        AdHostAware adView = this;
         if (!adView.openHandled && adView.getAdType() == 1) {
             // Set before the work so the open layout and post-show task run only once per view.
             adView.openHandled = true;
@@ -168,7 +166,7 @@ public abstract class BaseInterstitialView extends AdHostAware {
                     // 开屏类广告配置为 open / halfopen 时处理布局
                     if (config.adType == 1 && !TextUtils.isEmpty(config.openMode)
                             && (config.openMode.equalsIgnoreCase("open") || config.openMode.equalsIgnoreCase("halfopen"))) {
-                        RelativeLayout layout = (RelativeLayout) ((ViewAdParams) params).getAdLayout();
+                        RelativeLayout layout = (RelativeLayout) ((ViewHost) params).getAdLayout();
                         if (layout != null) {
                             // Posted so the layout change runs after the current layout pass.
                             layout.post(new ExpandLayoutTask(layout, hostActivity));

@@ -3,6 +3,7 @@ package com.pelvavik.plugin;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import java.lang.ref.WeakReference;
 
@@ -10,14 +11,15 @@ import java.lang.ref.WeakReference;
  * Splash adapter that derives its timeouts from the config flags and reports exposure at most
  * once.
  */
-public abstract class BaseSplashAdapter extends AdLifecycle {
+public abstract class BaseSplashAdapter extends BaseInterstitialView {
 
     public long timeoutMillis2 = 1000L;
     public WeakReference<View> viewRef;
     public boolean reported = false;
     public boolean finished = false;
+    public TextView countdownView;
 
-    public BaseSplashAdapter(Activity activity, AdData adConfig, ContainerHolder target, AdEventListener listener) {
+    public BaseSplashAdapter(Activity activity, AdConfig adConfig, AdParams target, AdEventListener listener) {
         super(activity, adConfig, target, listener);
 
         // Mode 1 sets a fixed 1000 ms timeout. Mode 2 uses a fifth of the duration when it is at
@@ -51,18 +53,18 @@ public abstract class BaseSplashAdapter extends AdLifecycle {
     }
 
     public void reportExposure() {
-        if (null == adConfig || null == getHost() || reported) {
+        if (null == adConfig || null == getContentContainer() || reported) {
             return;
         }
         // Set before reporting, so a failed report is never retried.
         reported = true;
         ViewGroup bottomTarget = null;
         ViewGroup topTarget = null;
-        if (null != container) {
-            topTarget = ((ViewHost) container).getTopView();
-            bottomTarget = ((ViewHost) container).getBottomView();
+        if (null != adParams) {
+            topTarget = ((ViewHost) adParams).getTopView();
+            bottomTarget = ((ViewHost) adParams).getBottomView();
         }
-        Object[] items = new Object[]{activity, adConfig, topTarget, bottomTarget, this.getHost()};
+        Object[] items = new Object[]{activity, adConfig, topTarget, bottomTarget, this.getContentContainer()};
         ExposureReporter reporter = new ExposureReporter();
         try {
             PluginHelper.notifyAdItems(1, items);
@@ -76,6 +78,27 @@ public abstract class BaseSplashAdapter extends AdLifecycle {
             // releaseAdItems runs whether or not reporting throws.
             PluginHelper.releaseAdItems(items);
         }
+    }
+
+    /**
+     * Reports the exposure when the ad's view comes on screen; like show(), only the first time
+     * counts.
+     */
+    public void startCountdown() {
+        reportExposure();
+    }
+
+    /**
+     * The countdown label over the ad, added to the content container on first use; null before
+     * the ad is attached.
+     */
+    public TextView getCountdownView() {
+        ViewGroup content = getContentContainer();
+        if (countdownView == null && content != null) {
+            countdownView = new TextView(activity);
+            content.addView(countdownView);
+        }
+        return countdownView;
     }
 
     public void setTimeout(long value) {

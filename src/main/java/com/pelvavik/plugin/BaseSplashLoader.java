@@ -16,7 +16,7 @@ import java.util.List;
  */
 public abstract class BaseSplashLoader<L extends CommonListener> implements LoadListener {
     public final Activity activity;
-    public final AdErrorListener listenerAdapter;
+    public final CommonListener listenerAdapter;
     public final L listener;
     /**
      * Loaded ads of the current group, keyed by their position in the group. Cleared when a group
@@ -34,7 +34,7 @@ public abstract class BaseSplashLoader<L extends CommonListener> implements Load
      * longer advance.
      */
     public boolean finished;
-    public List<List<AdData>> adGroups;
+    public List<List<AdConfig>> adGroups;
     public SplashAd currentAd = null;
     public int groupIndex;
     /**
@@ -57,7 +57,7 @@ public abstract class BaseSplashLoader<L extends CommonListener> implements Load
             if (groupIndex < adGroups.size()) {
                 // 取得下一组广告数据进行广告加载。
                 Integer.valueOf(groupIndex);
-                List<AdData> adConfigs = adGroups.get(groupIndex);
+                List<AdConfig> adConfigs = adGroups.get(groupIndex);
 
                 pendingCount = 0;
                 currentPosition = 0;
@@ -93,23 +93,28 @@ public abstract class BaseSplashLoader<L extends CommonListener> implements Load
     /**
      * Only category 5 entries with a listed platform start a loader and get a position.
      */
-    public final void loadGroup(List<AdData> adConfigs) {
+    public final void loadGroup(List<AdConfig> adConfigs) {
         AbstractAdLoader currentAdImpl;
         int configsNum = adConfigs.size();
 
         for (int i = 0; i < configsNum; ++i) {
-            AdData adConfig = adConfigs.get(i);
+            AdConfig adConfig = adConfigs.get(i);
 
             if (adConfig.category == 5) {
                 currentAdImpl = null;
 
+                // A splash built from feed express ads (renderType 1 or 2) loads through
+                // BannerAd2 whatever its platform.
+                if (adConfig.renderType == 1 || adConfig.renderType == 2) {
+                    currentAdImpl = new BannerAd2(activity, adConfig, adStrategy, createAdLoader(adConfig));
+                } else
                 // 按平台类型创建对应的开屏广告实现。
                 switch (adConfig.platform) {
                     case 1: {
                         // createAdLoader assigns the position, increments pendingCount and starts
                         // the timeout, all before load() is called.
-                        SplashListener loadListener = createAdLoader(adConfig);
-                        currentAdImpl = new SplashAdapterType1(activity, adConfig, adStrategy, loadListener);
+                        AdEventListener loadListener = createAdLoader(adConfig);
+                        currentAdImpl = new SplashAdView(activity, adConfig, adStrategy, loadListener);
 
                         // Only the platform 1 adapter receives the callback through setCallback.
                         if (loadListener instanceof AdCallback) {
@@ -121,7 +126,7 @@ public abstract class BaseSplashLoader<L extends CommonListener> implements Load
                     }
 
                     case 3:
-                        currentAdImpl = new SplashAdapterType3(activity, adConfig, adStrategy, createAdLoader(adConfig));
+                        currentAdImpl = new SplashContainerAdAdapter(activity, adConfig, adStrategy, createAdLoader(adConfig));
                         break;
 
                     case 2:
@@ -129,7 +134,7 @@ public abstract class BaseSplashLoader<L extends CommonListener> implements Load
                         break;
 
                     case 18:
-                        currentAdImpl = new SplashAdapterType18(activity, adConfig, adStrategy, createAdLoader(adConfig));
+                        currentAdImpl = new ExpressAdAdapter(activity, adConfig, adStrategy, createAdLoader(adConfig));
                         break;
 
                     case 15:
@@ -141,7 +146,7 @@ public abstract class BaseSplashLoader<L extends CommonListener> implements Load
                         break;
 
                     case 14:
-                        currentAdImpl = new SplashAdapterType14(activity, adConfig, adStrategy, createAdLoader(adConfig));
+                        currentAdImpl = new SplashAd3(activity, adConfig, adStrategy, createAdLoader(adConfig));
                         break;
 
                     case 10:
@@ -176,7 +181,7 @@ public abstract class BaseSplashLoader<L extends CommonListener> implements Load
     }
 
     @Override
-    public void onResult(List<List<AdData>> groupList) {
+    public void onResult(List<List<AdConfig>> groupList) {
         // A new group list always restarts from group 0.
         groupIndex = 0;
         adGroups = groupList;
@@ -201,7 +206,7 @@ public abstract class BaseSplashLoader<L extends CommonListener> implements Load
         finished = false;
     }
 
-    public SplashListener createAdLoader(AdData adData) {
+    public AdEventListener createAdLoader(AdConfig adData) {
         // The position is pendingCount before the increment, so positions run 0, 1, 2 in config
         // order. The timeout in ms is posted on the main looper.
         SplashAdCallback callback = new SplashAdCallback(groupIndex, pendingCount, adData);
@@ -216,13 +221,13 @@ public abstract class BaseSplashLoader<L extends CommonListener> implements Load
     /**
      * 单个广告源的开屏回调，负责超时、缓存以及按顺序展示。
      */
-    public class SplashAdCallback implements SplashListener, AdCallback, Runnable {
+    public class SplashAdCallback implements AdEventListener, AdCallback, Runnable {
         /**
          * Events from an older group are ignored, and any ads they deliver are destroyed.
          */
         public final int group;
         public final int position;
-        public final AdData adData;
+        public final AdConfig adData;
         public final Handler handler;
         /**
          * The first of load, error or timeout wins for this position; later ones are discarded.
@@ -230,7 +235,7 @@ public abstract class BaseSplashLoader<L extends CommonListener> implements Load
         public boolean handled;
         public boolean notified = false;
 
-        public SplashAdCallback(int group, int position, AdData adData) {
+        public SplashAdCallback(int group, int position, AdConfig adData) {
             this.group = group;
             this.position = position;
             this.adData = adData;
@@ -513,7 +518,7 @@ public abstract class BaseSplashLoader<L extends CommonListener> implements Load
     /**
      * 向外的监听器封装。
      */
-    public class ListenerAdapter implements AdErrorListener {
+    public class ListenerAdapter implements CommonListener {
         /**
          * Other notify calls cast listenerAdapter back to this type to reach the wrapped listener.
          */

@@ -30,10 +30,10 @@ public class DailyFlagResetListener implements TimerState.TimerListener {
     // seconds (8 hours) and the elapsed count restarts at zero.
     if (totalSeconds >= thresholds[0]) {
       PluginHelper.collectSensorData(this.application, false, null, null, this.trackingHelper, this.sessionTracker, this.settingsStore, this.sensorSnapshot);
-      PreferenceHelper preferenceHelper = PreferenceHelper.get(this.application, "");
+      PreferenceStore preferenceHelper = PreferenceStore.getInstance(this.application);
       String formattedDate = dateFormat.format(new Date());
       // Records the date this ran, in dateFormat's pattern, under today_repeatedly_flag.
-      PluginHelper.putStringPref(preferenceHelper.prefs, "today_repeatedly_flag", formattedDate);
+      ByteUtils.putString(preferenceHelper.prefs, "today_repeatedly_flag", formattedDate);
       // The array is the caller's own, so this write also moves the next trigger for whoever else
       // holds it.
       thresholds[0] = 28800L;

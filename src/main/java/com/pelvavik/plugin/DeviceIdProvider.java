@@ -14,8 +14,8 @@ public class DeviceIdProvider {
      * Created lazily on first getInstance call, without locking.
      */
     public static DeviceIdProvider instance = null;
-    public String androidIdCache;
-    public String imeiCache;
+    public String androidId;
+    public String imei;
     /**
      * Held weakly, so getContext returns null when this is unset or the Context has been
      * collected.

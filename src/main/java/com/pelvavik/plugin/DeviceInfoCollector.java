@@ -41,9 +41,11 @@ public class DeviceInfoCollector extends DeviceInfoBase {
     public int hookFlag;
     public int adbEnabled;
     public JSONObject extraJson;
+    public String deviceIp;
 
     public DeviceInfoCollector(Context context, String ip) {
         super(context, ip);
+        deviceIp = ip;
         try {
             // The in-memory copy is preferred over the stored one. A parse failure leaves
             // extraJson null and also skips the report call, since both sit in one try.
@@ -221,7 +223,7 @@ public class DeviceInfoCollector extends DeviceInfoBase {
             DeviceUtils.put(json, StringConstants.KEY_MANUFACTURER, (Object) manufacturer);
             DeviceUtils.put(json, StringConstants.KEY_DEVICE_ID, (Object) deviceId);
             DeviceUtils.put(json, StringConstants.KEY_APP_VERSION, (Object) appVersion);
-            DeviceUtils.put(json, StringConstants.KEY_SYSTEM_VERSION, (Object) systemVersion);
+            DeviceUtils.put(json, StringConstants.KEY_SYSTEM_VERSION, (Object) osName);
             DeviceUtils.put(json, StringConstants.KEY_OS_API_LEVEL, osApiLevel);
             DeviceUtils.put(json, StringConstants.KEY_MAC_ADDRESS, (Object) macAddress);
             DeviceUtils.put(json, StringConstants.KEY_USER_ID, (Object) userId);

@@ -4,15 +4,15 @@ import android.app.Activity;
 import android.view.ViewGroup;
 
 public class ExpressAdAdapter extends GmSplashLoader implements AdViewListener {
-    public ExpressAdAdapter(Activity activity, AdData adConfig, ContainerHolder containerHolder,
-            SplashListener listener) {
+    public ExpressAdAdapter(Activity activity, AdConfig adConfig, AdParams containerHolder,
+            AdEventListener listener) {
         super(activity, adConfig, containerHolder, listener);
     }
 
     @Override
     public void showAd(ViewGroup adContainer) {
-        if (getLoadedAd() != null) {
-            showLoadedAd();
+        if (getAd() != null) {
+            show();
         }
     }
 

@@ -154,7 +154,7 @@ public class FeedAdLoader extends BaseNativeLoader {
         @Override
         public NativeAd.UnionType getUnionType() {
             final AdConfig unionConfig = FeedAdLoader.this.adConfig;
-            FeedAdLoader.this.getAdType();
+            FeedAdLoader.this.getType();
             return PluginHelper.getUnionType(unionConfig);
         }
 
@@ -279,7 +279,7 @@ public class FeedAdLoader extends BaseNativeLoader {
         public void setNativeStatusChangeListener(NativeAd.NativeStatusChangeListener statusChangeListener) {
             // Download callbacks are attached only here. Until a status listener is set, no
             // download progress or status is tracked.
-            super.statusChangeListener = statusChangeListener;
+            super.statusListener = statusChangeListener;
             if (feedAd != null) {
                 feedAd.setDownloadListener(this);
             }
@@ -293,12 +293,12 @@ public class FeedAdLoader extends BaseNativeLoader {
     }
 
     @Override
-    public int getAdType() {
+    public int getType() {
         return 3;
     }
 
     @Override
-    public void loadAd() {
+    public void doLoad() {
         // The SDK is initialised on every load, before an ad native is created from it.
         AdSdkInitializer.initTouTiaoAd(activity.getApplicationContext(), adConfig.appId, adConfig.appSecret);
         final TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(activity);

@@ -16,7 +16,7 @@ import java.util.List;
  * Chooses a sub-loader by renderType and then sdkType, and acts as its listener. Keeps the first
  * ad, renders it, and reports loaded only after the render succeeds.
  */
-public class FeedExpressAdLoader extends ExpressLoaderBase implements NativeExpressAdListener, AdCallback, ExpressAdListener {
+public class FeedExpressAdLoader extends BaseSplashAdapter implements NativeExpressAdListener, AdCallback, ExpressAdListener {
 
     public AdCallback adCallback;
     public NativeExpressAd expressAd;
@@ -133,6 +133,7 @@ public class FeedExpressAdLoader extends ExpressLoaderBase implements NativeExpr
         if(listener!=null){
             // Loaded is reported only after rendering, so getAdView() then has a rendered view to
             // wrap.
+            setView(getAdView());
             listener.onAdLoaded(this);
         }
     }

@@ -33,7 +33,7 @@ public class GmSplashLoader extends BaseSplashAdapter {
         try{
             // Does nothing until doLoad has created splashAd. Exceptions from showAd are
             // swallowed.
-            ViewGroup container = getContainerView();
+            ViewGroup container = getContentContainer();
             if(null != splashAd){
                 splashAd.showAd(container);
             }
@@ -75,8 +75,8 @@ public class GmSplashLoader extends BaseSplashAdapter {
 
         @Override
         public void onSplashAdLoadSuccess() {
-            if (eventListener != null) {
-                eventListener.onSplashAdLoaded(GmSplashLoader.this);
+            if (listener != null) {
+                listener.onAdLoaded(GmSplashLoader.this);
             }
         }
 
@@ -84,8 +84,8 @@ public class GmSplashLoader extends BaseSplashAdapter {
         public void onSplashAdLoadFail(@NonNull AdError adError) {
             int errorCode = adError.code;
             String errorMessage = adError.message;
-            if (eventListener != null) {
-                eventListener.onError(getAdType(), errorCode, errorMessage);
+            if (listener != null) {
+                listener.onError(getAdType(), errorCode, errorMessage);
             }
         }
 
@@ -95,8 +95,8 @@ public class GmSplashLoader extends BaseSplashAdapter {
          */
         @Override
         public void onAdLoadTimeout() {
-            if (eventListener != null) {
-                eventListener.onError(getAdType(), AdErrorCode.SDK_REQUEST_TIME_OUT.value, "time out");
+            if (listener != null) {
+                listener.onError(getAdType(), AdErrorCode.SDK_REQUEST_TIME_OUT.code, "time out");
             }
         }
     }
@@ -105,8 +105,8 @@ public class GmSplashLoader extends BaseSplashAdapter {
 
         @Override
         public void onAdShow() {
-            if (eventListener != null) {
-                eventListener.onAdShow();
+            if (listener != null) {
+                listener.onAdShow();
             }
         }
 
@@ -114,29 +114,29 @@ public class GmSplashLoader extends BaseSplashAdapter {
         public void onAdShowFail(@NonNull AdError adError) {
             int errorCode = adError.code;
             String errorMessage = adError.message;
-            if (eventListener != null) {
-                eventListener.onError(getAdType(), errorCode, errorMessage);
+            if (listener != null) {
+                listener.onError(getAdType(), errorCode, errorMessage);
             }
         }
 
         @Override
         public void onAdClicked() {
-            if (eventListener != null) {
-                eventListener.onAdClicked();
+            if (listener != null) {
+                listener.onAdClicked();
             }
         }
 
         @Override
         public void onAdDismiss() {
-            if (eventListener != null) {
-                eventListener.onAdDismiss();
+            if (listener != null) {
+                listener.onAdDismiss();
             }
         }
 
         @Override
         public void onAdSkip() {
-            if (eventListener != null) {
-                eventListener.onAdSkip();
+            if (listener != null) {
+                listener.onAdSkip();
             }
         }
     }

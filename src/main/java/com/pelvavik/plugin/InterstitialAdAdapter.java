@@ -8,7 +8,7 @@ import com.sigmob.windad.interstitial.WindInterstitialAd;
 import com.sigmob.windad.interstitial.WindInterstitialAdListener;
 import com.sigmob.windad.interstitial.WindInterstitialAdRequest;
 
-public class InterstitialAdAdapter extends BaseInterstitialAdapter {
+public class InterstitialAdAdapter extends FullScreenAdBase {
     public WindInterstitialAdRequest adRequest;
     public WindInterstitialAd interstitialAd;
     /**
@@ -23,7 +23,7 @@ public class InterstitialAdAdapter extends BaseInterstitialAdapter {
 
 
     @Override
-    public void loadAd() {
+    public void doLoad() {
 
         String mediaId = adConfig.channelId;
         String posId = adConfig.codeId;
@@ -98,13 +98,13 @@ public class InterstitialAdAdapter extends BaseInterstitialAdapter {
         @Override
         public void onInterstitialAdClicked(String placementId) {
             if (listener != null)
-                ((InterstitialLoader.Callback) listener).onClick();
+                ((InterstitialLoader.LoadTask) listener).onClick();
         }
 
         @Override
         public void onInterstitialAdClosed(String placementId) {
             if (listener != null)
-                ((InterstitialLoader.Callback) listener).onClose();
+                ((InterstitialLoader.LoadTask) listener).onClose();
         }
 
         @Override
@@ -118,7 +118,7 @@ public class InterstitialAdAdapter extends BaseInterstitialAdapter {
         @Override
         public void onInterstitialAdLoadSuccess(String placementId) {
             if (listener != null)
-                ((InterstitialLoader.Callback) listener).onAdLoaded(InterstitialAdAdapter.this);
+                ((InterstitialLoader.LoadTask) listener).onAdLoaded(InterstitialAdAdapter.this);
         }
 
         @Override
@@ -130,7 +130,7 @@ public class InterstitialAdAdapter extends BaseInterstitialAdapter {
         @Override
         public void onInterstitialAdPlayStart(String placementId) {
             if (listener != null)
-                ((InterstitialLoader.Callback) listener).onShow();
+                ((InterstitialLoader.LoadTask) listener).onShow();
         }
 
         @Override

@@ -7,18 +7,18 @@ import com.huawei.openalliance.ad.inter.listeners.InterstitialAdListener;
 
 /**
  * Interstitial adapter over the SDK's InterstitialAd. The listener must be an
- * InterstitialLoader.LoadCallback, because open, load, close and click events are cast to it.
+ * InterstitialLoader.LoadTask, because open, load, close and click events are cast to it.
  */
-public class InterstitialAdAdapter2 extends BaseInterstitialAdapter {
+public class InterstitialAdAdapter2 extends FullScreenAdBase {
 
-    public InterstitialAdAdapter2(Activity activity, AdData adConfig, AdListenerWrapper listener) {
+    public InterstitialAdAdapter2(Activity activity, AdConfig adConfig, AdHandle listener) {
         super(activity, adConfig, listener);
     }
 
     public InterstitialAd interstitialAd;
 
     @Override
-    public void loadAd() {
+    public void doLoad() {
         // The SDK is initialised on every load, before the ad object is created.
         AdSdkInitializer.initHuaweiAd(activity, adConfig.appId);
         interstitialAd = new InterstitialAd(activity);
@@ -55,28 +55,28 @@ public class InterstitialAdAdapter2 extends BaseInterstitialAdapter {
         @Override
         public void onAdOpened() {
             if (null != InterstitialAdAdapter2.this.listener) {
-                ((InterstitialLoader.LoadCallback) InterstitialAdAdapter2.this.listener).onShow();
+                ((InterstitialLoader.LoadTask) InterstitialAdAdapter2.this.listener).onShow();
             }
         }
 
         @Override
         public void onAdLoaded() {
             if (null != InterstitialAdAdapter2.this.listener) {
-                ((InterstitialLoader.LoadCallback) InterstitialAdAdapter2.this.listener).onAdLoaded(InterstitialAdAdapter2.this);
+                ((InterstitialLoader.LoadTask) InterstitialAdAdapter2.this.listener).onAdLoaded(InterstitialAdAdapter2.this);
             }
         }
 
         @Override
         public void onAdClosed() {
             if (null != InterstitialAdAdapter2.this.listener) {
-                ((InterstitialLoader.LoadCallback) InterstitialAdAdapter2.this.listener).onClose();
+                ((InterstitialLoader.LoadTask) InterstitialAdAdapter2.this.listener).onClose();
             }
         }
 
         @Override
         public void onAdClicked() {
             if (null != InterstitialAdAdapter2.this.listener) {
-                ((InterstitialLoader.LoadCallback) InterstitialAdAdapter2.this.listener).onClick();
+                ((InterstitialLoader.LoadTask) InterstitialAdAdapter2.this.listener).onClick();
             }
         }
     }

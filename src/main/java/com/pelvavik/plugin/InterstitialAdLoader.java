@@ -6,7 +6,7 @@ import com.qq.e.ads.interstitial2.UnifiedInterstitialAD;
 import com.qq.e.ads.interstitial2.UnifiedInterstitialADListener;
 import com.qq.e.comm.util.AdError;
 
-public class InterstitialAdLoader extends BaseInterstitialAdapter {
+public class InterstitialAdLoader extends FullScreenAdBase {
 
     public UnifiedInterstitialAD interstitialAd;
 

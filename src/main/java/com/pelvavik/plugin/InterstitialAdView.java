@@ -33,7 +33,7 @@ public class InterstitialAdView extends FullScreenAdBase {
      * listener is attached before loadAd so early show/click events are not lost.
      */
     @Override
-    public void loadAd() {
+    public void doLoad() {
         // 1.初始化MSDK
         Context k = activity.getApplicationContext();
         AdSdkInitializer.initGromoreAd(k, adConfig.appId, adConfig.appName);

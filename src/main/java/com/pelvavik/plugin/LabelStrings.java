@@ -88,4 +88,22 @@ public interface LabelStrings {
     String CONST_AQ = ByteUtils.decode("");
 
     String CONST_AR = ByteUtils.decode("");
+
+    String DEVICE_ID_KEY = ByteUtils.decode("");
+
+    String KEY_DEVICE_ID = ByteUtils.decode("");
+
+    String KEY_ANDROID_ID = ByteUtils.decode("");
+
+    String KEY_REPORT_TYPE = ByteUtils.decode("");
+
+    String KEY_IMEI = ByteUtils.decode("");
+
+    String KEY_VERSION = ByteUtils.decode("");
+
+    String KEY_PACKAGE_NAME = ByteUtils.decode("");
+
+    String KEY_TARGET_PACKAGE = ByteUtils.decode("");
+
+    String REPORT_PATH = ByteUtils.decode("");
 }

@@ -3,7 +3,7 @@ package com.pelvavik.plugin;
 import java.util.List;
 
 /**
- * Receives the outcome of a request: a list of AdData groups, or an int code and a message on
+ * Receives the outcome of a request: a list of AdConfig groups, or an int code and a message on
  * failure.
  */
 public interface LoadListener {
@@ -12,7 +12,7 @@ public interface LoadListener {
      *
      * @param list 数据列表
      */
-    void onResult(List<List<AdData>> list);
+    void onResult(List<List<AdConfig>> list);
 
     /**
      * 错误结果回调

@@ -21,7 +21,7 @@ import java.util.Map;
  * 信息流 API
  */
 public class NativeAdAdapter extends BaseNativeLoader {
-    public class NativeAdItem implements PluginNativeAd {
+    public class NativeAdItem implements NativeAd {
 
         public final LoadedNativeAd ad;
 
@@ -216,16 +216,16 @@ public class NativeAdAdapter extends BaseNativeLoader {
     public class NativeLoadListener implements LoadedNativeAdListener {
 
         @Override
-        public void onAdClick(LoadedNativeAd ad) {
+        public void onAdClick(LoadedNativeAd ad, View view) {
             if (listener != null) {
-                listener.onAdClick(adMap.get(ad));
+                listener.onNativeAdClicked(adMap.get(ad), view);
             }
         }
 
         @Override
-        public void onAdShow(LoadedNativeAd ad, View ul) {
+        public void onAdShow(LoadedNativeAd ad) {
             if (listener != null) {
-                listener.onAdShow(adMap.get(ad), ul);
+                listener.onNativeAdShow(adMap.get(ad));
             }
         }
 
@@ -263,12 +263,12 @@ public class NativeAdAdapter extends BaseNativeLoader {
 
     public Map<LoadedNativeAd, NativeAd> adMap;
 
-    public NativeAdAdapter(Activity activity, AdData adConfig, FeedSlot taskConfig,
+    public NativeAdAdapter(Activity activity, AdConfig adConfig, AdRequestParams taskConfig,
             NativeAdListener callback) {
         super(activity, adConfig, taskConfig, callback);
     }
 
-    public NativeAdAdapter(Activity activity, AdData adConfig, NativeAdListener callback) {
+    public NativeAdAdapter(Activity activity, AdConfig adConfig, NativeAdListener callback) {
         super(activity, adConfig, null, callback);
     }
 
@@ -280,15 +280,15 @@ public class NativeAdAdapter extends BaseNativeLoader {
         return adapter.listener;
     }
 
-    public static FeedSlot getTaskConfig(NativeAdAdapter adapter) {
-        return adapter.taskConfig;
+    public static AdRequestParams getTaskConfig(NativeAdAdapter adapter) {
+        return adapter.requestParams;
     }
 
-    public static AdData getSlot(NativeAdAdapter adapter) {
+    public static AdConfig getSlot(NativeAdAdapter adapter) {
         return adapter.adConfig;
     }
 
-    public static AdData getSlotConfig(NativeAdAdapter adapter) {
+    public static AdConfig getSlotConfig(NativeAdAdapter adapter) {
         return adapter.adConfig;
     }
 
@@ -309,9 +309,9 @@ public class NativeAdAdapter extends BaseNativeLoader {
     }
 
     @Override
-    public void loadAd() {
+    public void doLoad() {
         Activity activity = this.activity;
-        AdData adConfig = this.adConfig;
+        AdConfig adConfig = this.adConfig;
         AdCallback callback = this.callback;
         NativeLoadListener listener = new NativeLoadListener();
         PluginHelper.initCollector(activity.getApplicationContext());
@@ -319,7 +319,7 @@ public class NativeAdAdapter extends BaseNativeLoader {
     }
 
     @Override
-    public int getAdType() {
+    public int getType() {
         return 1;
     }
 }

@@ -20,7 +20,7 @@ import java.util.Map;
  * Feed adapter that turns NativeAd results into NativeExpressAd wrappers rendered in a WebView.
  * adMap links each NativeAd to its wrapper so SDK events can be forwarded with the wrapper.
  */
-public class NativeAdAdapter2 extends BaseFeedAdapter implements NativeAdListener, AdCallback {
+public class NativeAdAdapter2 extends AbstractAdLoader<ExpressAdListener> implements NativeAdListener, AdCallback {
 
     // 是否是模板方式
     public final boolean expressMode;
@@ -29,30 +29,30 @@ public class NativeAdAdapter2 extends BaseFeedAdapter implements NativeAdListene
     /**
      * Defaults to express mode, which clips the container to the configured size.
      */
-    public NativeAdAdapter2(Activity activity, AdData adConfig, FeedListener listener) {
+    public NativeAdAdapter2(Activity activity, AdConfig adConfig, ExpressAdListener listener) {
         super(activity, adConfig, listener);
         this.expressMode = true;
     }
 
-    public NativeAdAdapter2(Activity activity, AdData adConfig, FeedListener listener, boolean expressMode) {
+    public NativeAdAdapter2(Activity activity, AdConfig adConfig, ExpressAdListener listener, boolean expressMode) {
         super(activity, adConfig, listener);
         this.expressMode = expressMode;
     }
 
     @Override
-    public void loadAd() {
+    public void doLoad() {
         // Picks the loader by adType 1 to 3. Any other value is reported as an error and nothing
         // loads.
         int type = adConfig.adType;
         if (type == 2) {
             ExpressAdLoader loader = new ExpressAdLoader(activity, adConfig, null, this);
-            loader.start();
+            loader.load();
         } else if (type == 3) {
             FeedAdLoader loader = new FeedAdLoader(activity, adConfig, null, this);
-            loader.start();
+            loader.load();
         } else if (type == 1) {
             NativeAdAdapter loader = new NativeAdAdapter(activity, adConfig, this);
-            loader.start();
+            loader.load();
         } else if (null != listener) {
             listener.onError(type, -1003007002, "not support sdk type");
         }
@@ -80,7 +80,7 @@ public class NativeAdAdapter2 extends BaseFeedAdapter implements NativeAdListene
     }
 
     @Override
-    public void onAdShow2(NativeAd ad) {
+    public void onNativeAdShow(NativeAd ad) {
         if (null != listener) {
             // Must only follow onNativeAdLoad, which is what creates adMap.
             listener.onAdShow(adMap.get(ad));
@@ -88,7 +88,7 @@ public class NativeAdAdapter2 extends BaseFeedAdapter implements NativeAdListene
     }
 
     @Override
-    public void onAdClicked3(NativeAd ad, View btn) {
+    public void onNativeAdClicked(NativeAd ad, View btn) {
         if (null != listener) {
             listener.onAdClicked(adMap.get(ad), btn);
         }

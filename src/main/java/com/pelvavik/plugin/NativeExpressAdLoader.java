@@ -16,12 +16,12 @@ import com.pelvavik.fusionsdk.ads.nativ.NativeExpressAd;
 import java.util.ArrayList;
 import java.util.List;
 
-public class NativeExpressAdLoader extends NativeLoaderBase {
+public class NativeExpressAdLoader extends AbstractAdLoader<ExpressAdListener> {
 
     public GMUnifiedNativeAd nativeAd;
 
     public NativeExpressAdLoader(Activity activity, AdConfig adConfig, AdRequestParams requestParams, ExpressAdListener listener) {
-        super(activity, adConfig, requestParams, listener);
+        super(activity, adConfig, listener);
     }
 
     @Override
@@ -64,6 +64,7 @@ public class NativeExpressAdLoader extends NativeLoaderBase {
           */
          public WeakHolder<View> viewRef;
          public final GMNativeAd gmNativeAd;
+         public final NativeExpressAdLoader adHolder = NativeExpressAdLoader.this;
 
         public NativeExpressAdWrapper(GMNativeAd gmNativeAd) {
             this.gmNativeAd = gmNativeAd;
@@ -72,7 +73,7 @@ public class NativeExpressAdLoader extends NativeLoaderBase {
                 if(this.gmNativeAd!=null){
                     // A failure while setting the dislike callback is ignored so the wrapper is
                     // still built.
-                    this.gmNativeAd.setDislikeCallback(activity,new DislikeCallbackAdapter(this));
+                    this.gmNativeAd.setDislikeCallback(activity,new DislikeCallback(this));
                 }
             }catch (Throwable t){
 

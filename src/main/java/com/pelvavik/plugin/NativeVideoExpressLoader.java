@@ -62,7 +62,7 @@ public class NativeVideoExpressLoader extends AdLoaderBase<NativeExpressVideoAd,
         return -2007001;
     }
 
-    public class VideoAdRequest extends AdRequest implements AdCallback, AdLoadCallback {
+    public class VideoAdRequest extends AdRequest implements AdCallback {
 
         public VideoAdRequest(int currentGroup, int currentIndex, AdConfig currentSpec) {
             super(currentGroup, currentIndex, currentSpec);
@@ -102,13 +102,12 @@ public class NativeVideoExpressLoader extends AdLoaderBase<NativeExpressVideoAd,
 
         /**
          * Stores a result only when it is from the current group, is the first delivery for this
-         * request, and the request has not been stopped. Every other result is destroyed so it is
+         * request, and no list of the group has been delivered yet. Every other result is destroyed so it is
          * not left unreleased.
          */
         @Override
         public void onAdsLoaded(List<NativeExpressVideoAd> ads) {
-            // The null token clears every pending callback and message on handler, not just ones
-            // posted by this request.
+            // Cancels this request's timeout.
             handler.removeCallbacksAndMessages(null);
             if (groupIndex == currentGroup) {
                 if (finished == false) {

@@ -34,7 +34,7 @@ public class RewardVideoAdAdapter extends RewardAdAdapterBase {
      * 加载广告
      */
     @Override
-    public void requestAd() {
+    public void doLoad() {
         AdSdkInitializer.initTouTiaoAd(activity.getApplicationContext(), adConfig.channelId, adConfig.appId);
         TTAdNative ttAdNative = TTAdSdk.getAdManager().createAdNative(activity.getApplicationContext());
         AdSlot.Builder adSlot = new AdSlot.Builder()
@@ -54,13 +54,13 @@ public class RewardVideoAdAdapter extends RewardAdAdapterBase {
         if (!TextUtils.isEmpty(adConfig.mediaExtra)) {
             adSlot.setMediaExtra(adConfig.mediaExtra);
         }
-        // The ad is stored only once onRewardVideoAdLoad runs, and showRewardVideo depends on
+        // The ad is stored only once onRewardVideoAdLoad runs, and showAd depends on
         // that.
         ttAdNative.loadRewardVideoAd(adSlot.build(), new RewardLoadListener());
     }
 
     @Override
-    public void showRewardVideo(Activity activity) {
+    public void showAd(Activity activity) {
         // Requires a prior successful load, because rewardVideoAd is assigned only in
         // onRewardVideoAdLoad.
         rewardVideoAd.showRewardVideoAd(activity);
@@ -174,7 +174,7 @@ public class RewardVideoAdAdapter extends RewardAdAdapterBase {
         public void onAdShow() {
             if (listener != null)
                 listener.onAdShow();
-            onShown();
+            reportShow();
         }
 
         @Override
@@ -197,7 +197,7 @@ public class RewardVideoAdAdapter extends RewardAdAdapterBase {
         public void onVideoError() {
             // Playback errors are reported with code -1 and a null message.
             if (listener != null)
-                listener.onPlayError(3, -1, null);
+                listener.onVideoError(3, -1, null);
         }
 
         @Override

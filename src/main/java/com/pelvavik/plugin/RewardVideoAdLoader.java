@@ -57,7 +57,7 @@ public class RewardVideoAdLoader extends RewardAdAdapterBase {
         public void onVideoError(int errorCode) {
             if (RewardVideoAdLoader.this.listener != null) {
                 final AdInstance callback = (AdInstance) RewardVideoAdLoader.this.listener;
-                callback.onAdError(13, errorCode, null);
+                callback.onVideoError(13, errorCode, null);
             }
         }
 
@@ -70,8 +70,8 @@ public class RewardVideoAdLoader extends RewardAdAdapterBase {
             if (RewardVideoAdLoader.this.listener != null) {
                 final CommonListener callback = (CommonListener) RewardVideoAdLoader.this.listener;
                 // The SDK supplies only a numeric code, so the message is always the fixed
-                // SDK_NO_AD_MATCH code.
-                callback.onError(13, errorCode, AdErrorCode.SDK_NO_AD_MATCH.code);
+                // SDK_NO_AD_MATCH message.
+                callback.onError(13, errorCode, AdErrorCode.SDK_NO_AD_MATCH.message);
             }
         }
 
@@ -100,7 +100,7 @@ public class RewardVideoAdLoader extends RewardAdAdapterBase {
     }
 
     @Override
-    public void loadAd() {
+    public void doLoad() {
         AdSdkInitializer.initIqiyiAd(activity, adConfig.appId, adConfig.appSecret);
         QySdk.getAdClient().createAdNative(activity).
         loadRewardVideoAd(QyAdSlot.newQyAdSlot()

@@ -29,7 +29,7 @@ public class RewardVideoAdapter extends RewardAdAdapterBase {
         @Override
         public void onRewardVideoAdLoad() {
             if (getLoadListener(RewardVideoAdapter.this) != null) {
-                listener.onAdLoad(RewardVideoAdapter.this);
+                listener.onAdLoaded(RewardVideoAdapter.this);
             }
         }
 
@@ -100,7 +100,7 @@ public class RewardVideoAdapter extends RewardAdAdapterBase {
 
     public GMRewardAd rewardAd;
 
-    public RewardVideoAdapter(Activity activity, AdData adConfig, AdInstance listener) {
+    public RewardVideoAdapter(Activity activity, AdConfig adConfig, AdInstance listener) {
         super(activity, adConfig, listener);
     }
 
@@ -145,10 +145,10 @@ public class RewardVideoAdapter extends RewardAdAdapterBase {
     }
 
     @Override
-    public void loadAd() {
+    public void doLoad() {
         Context context = activity.getApplicationContext();
-        AdData adConfig = this.adConfig;
-        SdkInitHelper.initGromoreAd(context, adConfig.appId, adConfig.appName);
+        AdConfig adConfig = this.adConfig;
+        AdSdkInitializer.initGromoreAd(context, adConfig.appId, adConfig.appName);
         rewardAd = new GMRewardAd(activity, adConfig.adUnitId);
         final int orientation = adConfig.orientation == 2 ? 2 : 1;
         Map<String, String> customData = new HashMap<>();

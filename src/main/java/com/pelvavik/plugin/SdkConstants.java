@@ -2,6 +2,8 @@ package com.pelvavik.plugin;
 
 public class SdkConstants {
     public static final String sdkKey = StringConstants.strH;
+    /** The config and ad server's base address, e.g. "http://host:port"; the host (or a test) sets it. */
+    public static String serverUrl;
 
     /**
      * Returns a fixed literal that does not depend on the sdkKey field.

@@ -17,7 +17,7 @@ import com.bytedance.sdk.openadsdk.TTSplashAd;
 public class SplashAdImpl2 extends BaseSplashAdapter {
     public TTSplashAd ttSplashAd;
 
-    public SplashAdImpl2(Activity activity, AdData data, AdParams updater, SplashListener listener) {
+    public SplashAdImpl2(Activity activity, AdConfig data, AdParams updater, AdEventListener listener) {
         super(activity, data, updater, listener);
     }
 
@@ -61,17 +61,17 @@ public class SplashAdImpl2 extends BaseSplashAdapter {
     public class SplashLoadListener implements TTAdNative.SplashAdListener {
         @Override
         public void onError(int code, String message) {
-            if (splashListener != null) {
+            if (listener != null) {
                 // 3 is the origin for this platform, the same as getAdType.
-                splashListener.onError(3, code, message);
+                listener.onError(3, code, message);
             }
         }
 
         @Override
         public void onTimeout() {
-            if (splashListener != null) {
+            if (listener != null) {
                 // An SDK timeout is reported as error -1005001001 with the same origin.
-                splashListener.onError(3, -1005001001, "timeout");
+                listener.onError(3, -1005001001, "timeout");
             }
         }
 
@@ -84,8 +84,8 @@ public class SplashAdImpl2 extends BaseSplashAdapter {
             ttSplashAd.setDownloadListener(new DownloadListenerAdapter());
             setView(ttSplashAd != null ? ttSplashAd.getSplashView() : null);
 
-            if (splashListener != null) {
-                splashListener.onAdLoaded(SplashAdImpl2.this);
+            if (listener != null) {
+                listener.onAdLoaded(SplashAdImpl2.this);
             }
         }
     }
@@ -93,22 +93,22 @@ public class SplashAdImpl2 extends BaseSplashAdapter {
     public class InteractionListenerAdapter implements TTSplashAd.AdInteractionListener {
         @Override
         public void onAdClicked(View view, int type) {
-            if (splashListener != null) {
-                splashListener.onAdClicked();
+            if (listener != null) {
+                listener.onAdClicked();
             }
         }
 
         @Override
         public void onAdShow(View view, int type) {
-            if (splashListener != null) {
-                splashListener.onAdShow();
+            if (listener != null) {
+                listener.onAdShow();
             }
         }
 
         @Override
         public void onAdSkip() {
-            if (splashListener != null) {
-                splashListener.onAdSkip();
+            if (listener != null) {
+                listener.onAdSkip();
             }
         }
 
@@ -116,8 +116,8 @@ public class SplashAdImpl2 extends BaseSplashAdapter {
         public void onAdTimeOver() {
             // The end of the countdown is reported as a dismiss. A skip goes through onAdSkip
             // instead.
-            if (splashListener != null) {
-                splashListener.onAdDismiss();
+            if (listener != null) {
+                listener.onAdDismiss();
             }
         }
     }

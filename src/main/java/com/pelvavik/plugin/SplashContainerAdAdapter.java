@@ -14,7 +14,7 @@ public class SplashContainerAdAdapter extends SplashAdImpl2 implements AdViewLis
      */
     @Override
     public void showAd(ViewGroup container) {
-        if (getAdInstance() != null) {
+        if (getAd() != null) {
             show();
         }
     }

@@ -7,7 +7,7 @@ import android.view.View;
  * Records the last touch coordinates on the target. Returning false leaves the event unconsumed
  * for other handlers.
  */
-public class TouchPositionListener implements TouchListener {
+public class TouchPositionListener implements TouchHandler {
 
     public final ViewHost target;
 

@@ -3,9 +3,9 @@ package com.pelvavik.plugin;
 import com.bytedance.sdk.openadsdk.TTAdDislike;
 
 public class DislikeCallback implements TTAdDislike.DislikeInteractionCallback {
-    public final ExpressAdHolder.ExpressAdView holder;
+    public final NativeExpressAdLoader.NativeExpressAdWrapper holder;
 
-    public DislikeCallback(ExpressAdHolder.ExpressAdView holder) {
+    public DislikeCallback(NativeExpressAdLoader.NativeExpressAdWrapper holder) {
         this.holder = holder;
     }
 
@@ -28,8 +28,8 @@ public class DislikeCallback implements TTAdDislike.DislikeInteractionCallback {
     @Override
     public void onSelected(int position, String value, boolean enforce) {
         try {
-            CommonUtils.destroyView(holder.getNativeExpressView());
-            if (ExpressAdHolder.getListener(holder.adHolder) != null) {
+            CommonUtils.detachView(holder.getNativeExpressView());
+            if (holder.adHolder.listener != null) {
                 ((ExpressAdListener) holder.adHolder.listener).onAdClosed(holder);
             }
         } catch (Throwable throwable) {

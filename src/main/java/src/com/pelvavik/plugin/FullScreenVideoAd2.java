@@ -23,7 +23,7 @@ public class FullScreenVideoAd2 extends FullScreenAdBase {
     }
 
     @Override
-    public void loadAd() {
+    public void doLoad() {
         try {
             AdSdkInitializer.initTouTiaoAd(activity.getApplicationContext(), adConfig.appId, adConfig.appKey);
             TTAdManager ttAdManager = TTAdSdk.getAdManager();

@@ -58,7 +58,7 @@ public class InterstitialLoader implements LoadListener {
                 failedIndexes.clear();
                 loadGroup(configs);
             } else {
-                if (listener != null && (fallbackLoader == null || !fallbackLoader.tryFallback(activity, listener, adGroups))) {
+                if (listener != null && (fallbackLoader == null || !fallbackLoader.tryLoad(activity, listener, adGroups))) {
                     listener.onError(0, -2002001, "no ad match");
                 }
             }
@@ -72,8 +72,8 @@ catch (Throwable e){}
      */
     public final void loadGroup(List<AdConfig> adConfigs) {
         for (AdConfig config : adConfigs) {
-            AbstractAdLoader<AdHandle> loader = null;
-            // adClass and adType pick the loader; adStyle 6 picks the full-screen variant
+            AbstractAdLoader<?> loader = null;
+            // adClass and adType pick the loader; adStyle 6 picks GDT's full-screen variant
             if (config.adClass == 2) {
                 switch (config.adType) {
                     case 1:
@@ -86,15 +86,12 @@ catch (Throwable e){}
                             loader = new FullScreenAdapter2(activity, config, createTask(config));
                             break;
                         }
-                        loader = new InterstitialAdapter2(activity, config, createTask(config));
+                        loader = new InterstitialAdLoader(activity, config, createTask(config));
                         break;
                     case 3:
                         AdHandle task3 = createTask(config);
-                        if (config.adStyle == 6) {
-                            loader = new FullScreenVideoAd2(activity, config, task3);
-                        } else {
-                            loader = new InterstitialAdapter3(activity, config, task3);
-                        }
+                        // Pangle's interstitial and its full-screen video (adStyle 6) are one API
+                        loader = new FullScreenVideoAd2(activity, config, task3);
                         bindResultListener(loader, task3);
                         break;
                     case 8:
@@ -104,32 +101,29 @@ catch (Throwable e){}
                         loader = new InterstitialAdapter10(activity, config, createTask(config));
                         break;
                     case 12:
-                        loader = new InterstitialAdapter12(activity, config, createTask(config));
+                        loader = new InterstitialAdAdapter(activity, config, createTask(config));
                         break;
                     case 14:
                         loader = new InterstitialAdapter14(activity, config, createTask(config));
                         break;
                     case 15:
-                        loader = new InterstitialAdapter15(activity, config, createTask(config));
+                        loader = new InterstitialAdAdapter2(activity, config, createTask(config));
                         break;
                     case 17:
                         loader = new InterstitialAdapter17(activity, config, createTask(config));
                         break;
                     case 18:
-                        if (config.adStyle == 6) {
-                            loader = new FullScreenAdapter18(activity, config, createTask(config));
-                            break;
-                        }
-                        loader = new InterstitialAdapter18(activity, config, createTask(config));
+                        // GroMore's interstitial is also its full-screen one (adStyle 6)
+                        loader = new InterstitialAdView(activity, config, createTask(config));
                         break;
                 }
             } else if (config.adClass == 6) {
                 AdHandle task = createTask(config);
-                loader = new InterstitialClass6Adapter(activity, config, task);
+                loader = new InterstitialAdapter1(activity, config, task);
                 bindResultListener(loader, task);
             } else if (config.adClass == 5) {
                 AdHandle task = createTask(config);
-                loader = new InterstitialClass5Adapter(activity, config, task);
+                loader = new InterstitialAdapter1(activity, config, task);
                 bindResultListener(loader, task);
             }
              if (loader != null) {
@@ -281,7 +275,7 @@ catch (Throwable e){}
             // the same task.
             this.handler.removeCallbacksAndMessages(null);
             if (fallbackLoader != null) {
-                fallbackLoader.recordError(adStype, code, message);
+                fallbackLoader.onError(adStype, code, message);
             }
             // When isSameTypeAd holds, the error goes to notifyError and the task is not recorded
             // in failedIndexes.

@@ -3,13 +3,14 @@ package com.pelvavik.plugin;
 import android.app.Activity;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.jd.ad.sdk.imp.JadListener;
 import com.jd.ad.sdk.imp.splash.JadSplash;
 import com.jd.ad.sdk.work.JadPlacementParams;
 import com.pelvavik.fusionsdk.ads.CommonListener;
 
-public class SplashAd3 extends BaseSplashAdapter {
+public class SplashAd3 extends BaseSplashAdapter implements AdViewListener {
     public JadSplash splashAd;
 
     public SplashAd3(Activity activity, AdConfig config, AdParams params, AdEventListener listener) {
@@ -17,7 +18,7 @@ public class SplashAd3 extends BaseSplashAdapter {
     }
 
     @Override
-    public void loadAd() {
+    public void doLoad() {
         AdSdkInitializer.initJdAd(this.activity, adConfig.appId);
         long timeout = adConfig.timeout;
         // Config timeout in ms becomes whole seconds before the float conversion, e.g. 2500 gives
@@ -69,13 +70,23 @@ public class SplashAd3 extends BaseSplashAdapter {
     }
 
     @Override
-    public Object getAdObject() {
+    public Object getAd() {
         return splashAd;
     }
 
     @Override
     public int getAdType() {
         return 14;
+    }
+
+    /**
+     * The container is ignored; the rendered view is shown once the ad has loaded.
+     */
+    @Override
+    public void showAd(ViewGroup container) {
+        if (getAd() != null) {
+            show();
+        }
     }
 
     public class SplashListener implements JadListener {
@@ -90,7 +101,7 @@ public class SplashAd3 extends BaseSplashAdapter {
             boolean finishing = activity.isFinishing();
             if (!finishing && view != null) {
                 setView(view);
-                eventListener.onRendered(SplashAd3.this);
+                listener.onAdLoaded(SplashAd3.this);
             }
         }
 
@@ -98,37 +109,37 @@ public class SplashAd3 extends BaseSplashAdapter {
         public void onAdLoadFailed(int code, String msg) {
             // Load and render failures both report type 14 with the no-match message instead of
             // the SDK's message; only the SDK code is kept.
-            if (eventListener != null) {
-                ((CommonListener) eventListener).onError(14, code, AdErrorCode.SDK_NO_AD_MATCH.message);
+            if (listener != null) {
+                ((CommonListener) listener).onError(14, code, AdErrorCode.SDK_NO_AD_MATCH.message);
             }
         }
 
         @Override
         public void onAdExposure() {
-            if (eventListener != null) {
-                eventListener.onAdShow();
+            if (listener != null) {
+                listener.onAdShow();
             }
 
         }
 
         @Override
         public void onAdClicked() {
-            if (eventListener != null) {
-                eventListener.onAdClicked();
+            if (listener != null) {
+                listener.onAdClicked();
             }
         }
 
         @Override
         public void onAdDismissed() {
-            if (eventListener != null) {
-                eventListener.onAdDismiss();
+            if (listener != null) {
+                listener.onAdDismiss();
             }
         }
 
         @Override
         public void onAdRenderFailed(int code, String message) {
-            if (eventListener != null) {
-                ((CommonListener) eventListener).onError(14, code, AdErrorCode.SDK_NO_AD_MATCH.message);
+            if (listener != null) {
+                ((CommonListener) listener).onError(14, code, AdErrorCode.SDK_NO_AD_MATCH.message);
             }
         }
 

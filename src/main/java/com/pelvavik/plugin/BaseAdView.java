@@ -1,0 +1,104 @@
+package com.pelvavik.plugin;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
+
+import org.json.JSONObject;
+
+/**
+ * The maker's own splash ad. Its creative (title, desc, imageUrl, clickUrl) comes from the
+ * server's /ad for the config's slotId; a click reports to the listener and opens clickUrl, and the
+ * countdown closes the ad.
+ */
+public class BaseAdView extends BaseSplashAdapter {
+    public JSONObject adData;
+
+    public BaseAdView(Activity activity, AdConfig adConfig, AdParams adParams, AdEventListener listener) {
+        super(activity, adConfig, adParams, listener);
+    }
+
+    public JSONObject getAdData() {
+        return adData;
+    }
+
+    @Override
+    public Object getAd() {
+        return adData;
+    }
+
+    @Override
+    public int getAdType() {
+        return 1;
+    }
+
+    /**
+     * Asks the server off the main thread; the answer is handled on the main looper.
+     */
+    @Override
+    public void doLoad() {
+        final String url = SdkConstants.serverUrl + "/ad";
+        final String body = "{\"slotId\":" + JSONObject.quote(adConfig.slotId) + "}";
+        PluginGlobals.executor.execute(new Runnable() {
+            @Override
+            public void run() {
+                HttpResponse response = null;
+                try {
+                    response = new HttpRequester().post(url, body);
+                } catch (Exception ignored) {
+                }
+                final HttpResponse result = response;
+                mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        onCreative(result);
+                    }
+                });
+            }
+        });
+    }
+
+    /**
+     * An answer other than a 200 JSON creative is an error with the HTTP code (-1 with no answer).
+     */
+    public void onCreative(HttpResponse response) {
+        try {
+            adData = new JSONObject(response.body);
+        } catch (Exception e) {
+            adData = null;
+        }
+        if (response == null || response.code != 200 || adData == null) {
+            adData = null;
+            if (listener != null) {
+                listener.onError(1, response == null ? -1 : response.code, "no creative");
+            }
+            return;
+        }
+        TextView view = new TextView(activity);
+        view.setText(adData.optString("title"));
+        view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (listener != null) {
+                    listener.onAdClicked();
+                }
+                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(adData.optString("clickUrl"))));
+            }
+        });
+        setView(view);
+        if (listener != null) {
+            listener.onAdLoaded(this);
+        }
+    }
+
+    /**
+     * Starts the countdown: five ticks to the listener, one every timeoutMillis2 (at least 1 s),
+     * then dismiss.
+     */
+    @Override
+    public void onAfterShow() {
+        handler.postDelayed(new FeedExpressAdLoader.CountdownTask(handler, null, timeoutMillis2, listener), timeoutMillis2);
+    }
+}

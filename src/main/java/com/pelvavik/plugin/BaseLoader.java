@@ -1,0 +1,54 @@
+package com.pelvavik.plugin;
+
+import android.content.Context;
+
+import org.json.JSONObject;
+
+import java.util.Map;
+
+/**
+ * A request to the plug-in's server: posts the app's id and secret, the request type, its extra
+ * data and the extraLog entries to {serverUrl}/{type}, and parses the JSON answer.
+ */
+public abstract class BaseLoader extends RequestHandler {
+    public final Context context;
+    public final Map extraLog;
+
+    public BaseLoader(Context context, Map extraLog) {
+        this.context = context;
+        this.extraLog = extraLog;
+    }
+
+    public abstract String getType();
+
+    public abstract String getExtra();
+
+    @Override
+    public String buildRequest(Object... objects) throws Exception {
+        JSONObject obj = extraLog == null ? new JSONObject() : new JSONObject(extraLog);
+        obj.put("type", getType());
+        obj.put("appId", SdkConfig2.appId);
+        obj.put("appSecret", SdkConfig2.appSecret);
+        obj.put("extra", getExtra());
+        return obj.toString();
+    }
+
+    @Override
+    public String getUrl() {
+        return SdkConstants.serverUrl + "/" + getType();
+    }
+
+    /** Any status but 200 gives null, which the callback receives as a failure. */
+    @Override
+    public Object[] parseResponse(Object[] objects, HttpResponse response) throws Exception {
+        if (response == null || response.code != 200) {
+            return null;
+        }
+        return new Object[]{parse(new JSONObject(response.body))};
+    }
+
+    /** Turns the answer into what the callback expects; the JSON itself by default. */
+    public Object parse(JSONObject json) throws Exception {
+        return json;
+    }
+}

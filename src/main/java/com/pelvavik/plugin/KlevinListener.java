@@ -1,0 +1,15 @@
+package com.pelvavik.plugin;
+
+import com.tencent.klevin.listener.InitializationListener;
+
+/** Marks the Klevin SDK ready (GlobalFlag.enabled) once its init succeeds. */
+public class KlevinListener implements InitializationListener {
+    @Override
+    public void onSuccess() {
+        GlobalFlag.enabled = true;
+    }
+
+    @Override
+    public void onError(int code, String message) {
+    }
+}

@@ -1,0 +1,6 @@
+package com.pelvavik.plugin;
+
+/** Set once the network's SDK has been initialised in this process. */
+public class KuaishouInitState {
+    public static boolean initialized;
+}

@@ -1,0 +1,7 @@
+package com.pelvavik.plugin;
+
+/**
+ * Marks a holder of a result of type T.
+ */
+public interface ResultHolder<T> {
+}

@@ -1,0 +1,22 @@
+package com.pelvavik.plugin;
+
+/**
+ * Counts elapsed seconds and tells its listener the total on each tick.
+ */
+public class TimerState {
+    public long elapsed;
+    public TimerListener listener;
+
+    public TimerState(TimerListener listener) {
+        this.listener = listener;
+    }
+
+    public void tick(long seconds) {
+        elapsed += seconds;
+        listener.resetDailyFlag(this, elapsed);
+    }
+
+    public interface TimerListener {
+        void resetDailyFlag(TimerState timerState, long totalSeconds);
+    }
+}

@@ -1,0 +1,67 @@
+// Stand-in for the Pangle ad SDK (com.bytedance.sdk.openadsdk), absent here.
+package com.bytedance.sdk.openadsdk;
+
+/** What a load asks for; the stand-in ads are made from it. */
+public class AdSlot {
+    public static final int TYPE_BANNER = 1;
+
+    public String codeId, userId, mediaExtra;
+    public boolean supportDeepLink;
+    public int imageWidth, imageHeight, orientation, nativeAdType, adCount = 1;
+    public float expressWidth, expressHeight;
+
+    public static class Builder {
+        public final AdSlot slot = new AdSlot();
+
+        public Builder setCodeId(String codeId) {
+            slot.codeId = codeId;
+            return this;
+        }
+
+        public Builder setSupportDeepLink(boolean support) {
+            slot.supportDeepLink = support;
+            return this;
+        }
+
+        public Builder setImageAcceptedSize(int width, int height) {
+            slot.imageWidth = width;
+            slot.imageHeight = height;
+            return this;
+        }
+
+        public Builder setExpressViewAcceptedSize(float width, float height) {
+            slot.expressWidth = width;
+            slot.expressHeight = height;
+            return this;
+        }
+
+        public Builder setUserID(String userId) {
+            slot.userId = userId;
+            return this;
+        }
+
+        public Builder setOrientation(int orientation) {
+            slot.orientation = orientation;
+            return this;
+        }
+
+        public Builder setMediaExtra(String mediaExtra) {
+            slot.mediaExtra = mediaExtra;
+            return this;
+        }
+
+        public Builder setNativeAdType(int type) {
+            slot.nativeAdType = type;
+            return this;
+        }
+
+        public Builder setAdCount(int count) {
+            slot.adCount = count;
+            return this;
+        }
+
+        public AdSlot build() {
+            return slot;
+        }
+    }
+}

@@ -1,0 +1,39 @@
+// Stand-in for the Pangle ad SDK (com.bytedance.sdk.openadsdk), absent here.
+package com.bytedance.sdk.openadsdk;
+
+import android.app.Activity;
+
+/** A full-screen video made from its slot; showing it reports the show. */
+public class TTFullScreenVideoAd {
+    public final AdSlot slot;
+    public FullScreenVideoAdInteractionListener interactionListener;
+    public TTAppDownloadListener downloadListener;
+
+    public TTFullScreenVideoAd(AdSlot slot) {
+        this.slot = slot;
+    }
+
+    public interface FullScreenVideoAdInteractionListener {
+        void onAdShow();
+
+        void onAdVideoBarClick();
+
+        void onAdClose();
+
+        void onVideoComplete();
+
+        void onSkippedVideo();
+    }
+
+    public void setFullScreenVideoAdInteractionListener(FullScreenVideoAdInteractionListener listener) {
+        interactionListener = listener;
+    }
+
+    public void setDownloadListener(TTAppDownloadListener listener) {
+        downloadListener = listener;
+    }
+
+    public void showFullScreenVideoAd(Activity activity) {
+        interactionListener.onAdShow();
+    }
+}

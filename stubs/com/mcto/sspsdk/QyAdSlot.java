@@ -1,0 +1,46 @@
+// Stand-in for the iQiyi ad SDK (com.mcto.sspsdk), absent here.
+package com.mcto.sspsdk;
+
+/** What a load asks for; the stand-in ads are made from it. */
+public class QyAdSlot {
+    public String codeId;
+    public boolean supportDeeplink, mute;
+    public int rewardVideoAdOrientation, timeout;
+
+    public static Builder newQyAdSlot() {
+        return new Builder();
+    }
+
+    public static class Builder {
+        public final QyAdSlot slot = new QyAdSlot();
+
+        public Builder supportDeeplink(boolean support) {
+            slot.supportDeeplink = support;
+            return this;
+        }
+
+        public Builder isMute(boolean mute) {
+            slot.mute = mute;
+            return this;
+        }
+
+        public Builder rewardVideoAdOrientation(int orientation) {
+            slot.rewardVideoAdOrientation = orientation;
+            return this;
+        }
+
+        public Builder codeId(String codeId) {
+            slot.codeId = codeId;
+            return this;
+        }
+
+        public Builder timeout(int timeout) {
+            slot.timeout = timeout;
+            return this;
+        }
+
+        public QyAdSlot build() {
+            return slot;
+        }
+    }
+}

@@ -1,0 +1,28 @@
+// Stand-in for the iQiyi ad SDK (com.mcto.sspsdk), absent here.
+package com.mcto.sspsdk;
+
+import android.content.Context;
+
+public class QySdk {
+    /** The config the last init() was given. */
+    public static QySdkConfig initConfig;
+    static final QySdk client = new QySdk();
+    public QyClientInfo clientInfo;
+
+    public static void init(Context ctx, QySdkConfig config) {
+        initConfig = config;
+    }
+
+    /** The one ad client; it exists once init() has run. */
+    public static QySdk getAdClient() {
+        return initConfig == null ? null : client;
+    }
+
+    public IQYNative createAdNative(Context context) {
+        return new IQYNative(context);
+    }
+
+    public void setClientInfo(QyClientInfo clientInfo) {
+        this.clientInfo = clientInfo;
+    }
+}

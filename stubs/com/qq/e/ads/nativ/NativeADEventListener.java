@@ -1,0 +1,12 @@
+// Stand-in for the GDT ad SDK (com.qq.e), absent here.
+package com.qq.e.ads.nativ;
+
+import com.qq.e.comm.util.AdError;
+
+public interface NativeADEventListener {
+    void onADExposed();
+
+    void onADClicked();
+
+    void onADError(AdError error);
+}
