@@ -13,9 +13,9 @@ public class QySdk {
         initConfig = config;
     }
 
-    /** The one ad client; it exists once init() has run. */
+    /** The one ad client. */
     public static QySdk getAdClient() {
-        return initConfig == null ? null : client;
+        return client;
     }
 
     public IQYNative createAdNative(Context context) {

@@ -120,6 +120,11 @@ public class TTAdNative {
         loadBannerExpressAd(slot, listener);
     }
 
+    /** Interstitial express ads: answered like loadBannerExpressAd. */
+    public void loadInteractionExpressAd(AdSlot slot, NativeExpressAdListener listener) {
+        loadBannerExpressAd(slot, listener);
+    }
+
     public interface SplashAdListener {
         void onError(int code, String message);
 

@@ -57,6 +57,11 @@ public class TTNativeExpressAd {
         destroyed = true;
     }
 
+    /** Shows the ad as an interstitial: reports the show. */
+    public void showInteractionExpressAd(Activity activity) {
+        interactionListener.onAdShow(expressView, 0);
+    }
+
     public ExpressVideoAdListener videoAdListener;
 
     public interface ExpressVideoAdListener {

@@ -24,10 +24,17 @@ public abstract class AdHostAware extends AbstractAdLoader<AdEventListener> impl
     public long timeoutMillis = 0;
     public View iconView;
     public DownloadAdConfirmListener downloadConfirmListener;
+    /**
+     * The listener under the names the adapters use; the same object as listener.
+     */
+    public final AdEventListener eventListener;
+    public final AdEventListener splashListener;
 
     public AdHostAware(Activity activity, AdConfig adConfig, AdParams adParams, AdEventListener listener) {
         super(activity, adConfig, listener);
         this.adParams = adParams;
+        this.eventListener = listener;
+        this.splashListener = listener;
     }
 
     /**

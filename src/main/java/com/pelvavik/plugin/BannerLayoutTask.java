@@ -35,7 +35,7 @@ public final class BannerLayoutTask implements Runnable {
                 wmLayout.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                 wmLayout.bottomMargin = margin;
                 watermark.setBackground(
-                        ByteUtils.roundedBackground(wmHeight / 2, Color.parseColor("#66000000")));
+                        ByteUtils.roundedBackground(wmHeight / 2, Color.parseColor("")));
                 watermark.setVisibility(View.INVISIBLE);
                 watermark.setTag("");
                 layout.addView(watermark);

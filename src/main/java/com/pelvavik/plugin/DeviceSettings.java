@@ -114,7 +114,7 @@ public class DeviceSettings {
      * The entry's files opened for reading, or null when there is no such entry.
      */
     public synchronized Snapshot get(String key) throws IOException {
-        if (!entries.containsKey(key)) {
+        if (entries.get(key) == null) {
             return null;
         }
         InputStream[] streams = new InputStream[valueCount];

@@ -75,8 +75,8 @@ public class GmSplashLoader extends BaseSplashAdapter {
 
         @Override
         public void onSplashAdLoadSuccess() {
-            if (listener != null) {
-                listener.onAdLoaded(GmSplashLoader.this);
+            if (eventListener != null) {
+                eventListener.onAdLoaded(GmSplashLoader.this);
             }
         }
 
@@ -84,8 +84,8 @@ public class GmSplashLoader extends BaseSplashAdapter {
         public void onSplashAdLoadFail(@NonNull AdError adError) {
             int errorCode = adError.code;
             String errorMessage = adError.message;
-            if (listener != null) {
-                listener.onError(getAdType(), errorCode, errorMessage);
+            if (eventListener != null) {
+                eventListener.onError(getAdType(), errorCode, errorMessage);
             }
         }
 
@@ -95,8 +95,8 @@ public class GmSplashLoader extends BaseSplashAdapter {
          */
         @Override
         public void onAdLoadTimeout() {
-            if (listener != null) {
-                listener.onError(getAdType(), AdErrorCode.SDK_REQUEST_TIME_OUT.code, "time out");
+            if (eventListener != null) {
+                eventListener.onError(getAdType(), AdErrorCode.SDK_REQUEST_TIME_OUT.code, "time out");
             }
         }
     }
@@ -105,8 +105,8 @@ public class GmSplashLoader extends BaseSplashAdapter {
 
         @Override
         public void onAdShow() {
-            if (listener != null) {
-                listener.onAdShow();
+            if (eventListener != null) {
+                eventListener.onAdShow();
             }
         }
 
@@ -114,29 +114,29 @@ public class GmSplashLoader extends BaseSplashAdapter {
         public void onAdShowFail(@NonNull AdError adError) {
             int errorCode = adError.code;
             String errorMessage = adError.message;
-            if (listener != null) {
-                listener.onError(getAdType(), errorCode, errorMessage);
+            if (eventListener != null) {
+                eventListener.onError(getAdType(), errorCode, errorMessage);
             }
         }
 
         @Override
         public void onAdClicked() {
-            if (listener != null) {
-                listener.onAdClicked();
+            if (eventListener != null) {
+                eventListener.onAdClicked();
             }
         }
 
         @Override
         public void onAdDismiss() {
-            if (listener != null) {
-                listener.onAdDismiss();
+            if (eventListener != null) {
+                eventListener.onAdDismiss();
             }
         }
 
         @Override
         public void onAdSkip() {
-            if (listener != null) {
-                listener.onAdSkip();
+            if (eventListener != null) {
+                eventListener.onAdSkip();
             }
         }
     }

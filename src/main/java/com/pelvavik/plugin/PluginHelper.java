@@ -201,13 +201,13 @@ public class PluginHelper {
     /** A small solid square in a colour of the config's network, standing in for its logo. */
     public static android.graphics.Bitmap getUnionIcon(AdConfig config) {
         android.graphics.Bitmap icon = android.graphics.Bitmap.createBitmap(24, 24, android.graphics.Bitmap.Config.ARGB_8888);
-        icon.eraseColor(android.graphics.Color.HSVToColor(new float[]{config.platform * 47 % 360, 0.7f, 0.9f}));
+        icon.eraseColor(android.graphics.Color.HSVToColor(new float[]{config.adType * 47 % 360, 0.7f, 0.9f}));
         return icon;
     }
 
-    /** The host's name for the config's network (its platform code). */
+    /** The host's name for the config's network (its adType). */
     public static com.pelvavik.fusionsdk.ads.nativ.NativeAd.UnionType getUnionType(AdConfig config) {
-        switch (config.platform) {
+        switch (config.adType) {
             case 1: return com.pelvavik.fusionsdk.ads.nativ.NativeAd.UnionType.OWN;
             case 2: return com.pelvavik.fusionsdk.ads.nativ.NativeAd.UnionType.GDT;
             case 3: return com.pelvavik.fusionsdk.ads.nativ.NativeAd.UnionType.CSJ;

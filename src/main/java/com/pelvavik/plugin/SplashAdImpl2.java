@@ -61,17 +61,17 @@ public class SplashAdImpl2 extends BaseSplashAdapter {
     public class SplashLoadListener implements TTAdNative.SplashAdListener {
         @Override
         public void onError(int code, String message) {
-            if (listener != null) {
+            if (splashListener != null) {
                 // 3 is the origin for this platform, the same as getAdType.
-                listener.onError(3, code, message);
+                splashListener.onError(3, code, message);
             }
         }
 
         @Override
         public void onTimeout() {
-            if (listener != null) {
+            if (splashListener != null) {
                 // An SDK timeout is reported as error -1005001001 with the same origin.
-                listener.onError(3, -1005001001, "timeout");
+                splashListener.onError(3, -1005001001, "timeout");
             }
         }
 
@@ -84,8 +84,8 @@ public class SplashAdImpl2 extends BaseSplashAdapter {
             ttSplashAd.setDownloadListener(new DownloadListenerAdapter());
             setView(ttSplashAd != null ? ttSplashAd.getSplashView() : null);
 
-            if (listener != null) {
-                listener.onAdLoaded(SplashAdImpl2.this);
+            if (splashListener != null) {
+                splashListener.onAdLoaded(SplashAdImpl2.this);
             }
         }
     }
@@ -93,22 +93,22 @@ public class SplashAdImpl2 extends BaseSplashAdapter {
     public class InteractionListenerAdapter implements TTSplashAd.AdInteractionListener {
         @Override
         public void onAdClicked(View view, int type) {
-            if (listener != null) {
-                listener.onAdClicked();
+            if (splashListener != null) {
+                splashListener.onAdClicked();
             }
         }
 
         @Override
         public void onAdShow(View view, int type) {
-            if (listener != null) {
-                listener.onAdShow();
+            if (splashListener != null) {
+                splashListener.onAdShow();
             }
         }
 
         @Override
         public void onAdSkip() {
-            if (listener != null) {
-                listener.onAdSkip();
+            if (splashListener != null) {
+                splashListener.onAdSkip();
             }
         }
 
@@ -116,8 +116,8 @@ public class SplashAdImpl2 extends BaseSplashAdapter {
         public void onAdTimeOver() {
             // The end of the countdown is reported as a dismiss. A skip goes through onAdSkip
             // instead.
-            if (listener != null) {
-                listener.onAdDismiss();
+            if (splashListener != null) {
+                splashListener.onAdDismiss();
             }
         }
     }

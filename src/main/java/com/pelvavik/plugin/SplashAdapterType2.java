@@ -34,9 +34,15 @@ public class SplashAdapterType2 extends BaseSplashAdapter implements AdViewListe
         splashAD.fetchAdOnly();
     }
 
+    /**
+     * The host's download confirmation, if it set one, is handed to the SDK before the show.
+     */
     @Override
     public void onAfterShow() {
         if (splashAD != null) {
+            if (downloadConfirmListener != null) {
+                splashAD.setDownloadConfirmListener(new DownloadConfirmWrapper(downloadConfirmListener));
+            }
             splashAD.showAd(getContentContainer());
         }
     }

@@ -143,4 +143,18 @@ public class InterstitialTest {
         assertTrue(UnifiedInterstitialAD.last.destroyed);
         assertFalse(((InterstitialAdLoader) delivered).interstitialAd.destroyed);
     }
+
+    @Test
+    public void adStyle6PicksTheFullScreenLoader() {
+        AdConfig gm = config(18, "");
+        gm.adUnitId = "gm-full-1";
+        gm.adStyle = 6;
+        run(Arrays.asList(gm));
+        assertTrue(delivered instanceof FullScreenAdapter18);
+
+        run(Arrays.asList(config(3, "tt-inter-1")));
+        assertTrue(delivered instanceof InterstitialAdapter3);
+        delivered.show(activity);
+        assertEquals(Arrays.asList("load", "load", "show"), events);
+    }
 }

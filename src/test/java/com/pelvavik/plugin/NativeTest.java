@@ -14,6 +14,7 @@ import com.bytedance.msdk.api.v2.ad.nativeAd.GMNativeAd;
 import com.bytedance.sdk.openadsdk.TTFeedAd;
 import com.pelvavik.fusionsdk.ads.nativ.NativeAd;
 import com.pelvavik.fusionsdk.ads.nativ.NativeExpressAd;
+import com.pelvavik.fusionsdk.ads.splash.SplashAd;
 import com.pelvavik.stubserver.StubServer;
 
 import org.junit.After;
@@ -36,10 +37,11 @@ import java.util.concurrent.TimeUnit;
 public class NativeTest {
 
     /** Plays the host: records every callback. */
-    static class Rec implements NativeAdListener, ExpressAdListener {
+    static class Rec implements NativeAdListener, ExpressAdListener, AdEventListener {
         final List<String> log = new ArrayList<>();
         List<NativeAd> ads;
         List<NativeExpressAd> expressAds;
+        SplashAd splashAd;
 
         public void onError(int type, int code, String message) { log.add("error " + type + " " + code); }
         public void onNativeAdLoad(List<NativeAd> list) { ads = list; log.add("load " + list.size()); }
@@ -51,6 +53,13 @@ public class NativeTest {
         public void onRenderFail(NativeExpressAd ad) { log.add("renderFail"); }
         public void onRenderSuccess(NativeExpressAd ad) { log.add("renderSuccess"); }
         public void onAdClosed(NativeExpressAd ad) { log.add("closed"); }
+        public void onAdLoaded(SplashAd ad) { splashAd = ad; log.add("loaded"); }
+        public void onADTick(long millis) { }
+        public void onAdClicked() { log.add("click"); }
+        public void onAdClosed() { log.add("closed"); }
+        public void onAdDismiss() { }
+        public void onAdShow() { log.add("show"); }
+        public void onAdSkip() { }
     }
 
     Activity activity;
@@ -74,9 +83,9 @@ public class NativeTest {
         server.stop();
     }
 
-    static AdConfig config(int platform, String id, int count) {
+    static AdConfig config(int adType, String id, int count) {
         AdConfig c = new AdConfig();
-        c.platform = c.adType = platform;
+        c.adType = adType;
         c.appId = "app";
         c.codeId = c.posId = c.slotId = id;
         c.adCount = count;
@@ -155,10 +164,10 @@ public class NativeTest {
         shadowOf(Looper.getMainLooper()).idle();
         NativeAdAdapter2.NativeExpressAdWrapper ad = (NativeAdAdapter2.NativeExpressAdWrapper) rec.expressAds.get(0);
         ad.render();
-        shadowOf(ad.webView).performSuccessfulPageLoadClientCallbacks();
+        shadowOf(ad.webView).getWebViewClient().onPageFinished(ad.webView, null);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("<script>window.nativeAd={video:'null',title:'tt-feed ad 0'",
-                shadowOf(ad.webView).getLastLoadDataWithBaseURL().data.substring(0, 57));
+        assertTrue(shadowOf(ad.webView).getLastLoadDataWithBaseURL().data
+                .startsWith("<script>window.nativeAd={video:'null',title:'tt-feed ad 0'"));
         assertTrue(ad.getNativeExpressView() instanceof ClipAdContainerView);
         Object bridge = shadowOf(ad.webView).getJavascriptInterface("adBridge");
         Method click = bridge.getClass().getMethod("click");
@@ -195,6 +204,22 @@ public class NativeTest {
     }
 
     @Test
+    public void feedExpressSubLoadersDeliverTheRenderedAd() {
+        Class<?>[] adClasses = {NativeBannerLoader.BannerExpressAd.class, VideoAdapterHolder.GdtExpressAd.class};
+        for (int sdkType = 3; sdkType >= 2; sdkType--) {
+            AdConfig c = config(sdkType, "feed-express", 1);
+            c.sdkType = sdkType;
+            c.renderType = 1;
+            FeedExpressAdLoader loader = new FeedExpressAdLoader(activity, c, new ViewHost(), rec);
+            loader.load();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(loader, rec.splashAd);
+            assertTrue(adClasses[3 - sdkType].isInstance(loader.getAd()));
+        }
+        assertEquals(Arrays.asList("loaded", "loaded"), rec.log);
+    }
+
+    @Test
     public void emptyResultGivesEachLoadersError() throws Exception {
         new NativeAdLoader(activity, config(17, "1717", 0), null, rec).load();
         new FeedAdLoader(activity, config(3, "tt-feed", 1), null, rec).new FeedLoadListener()
@@ -214,7 +239,7 @@ public class NativeTest {
         NativeAdAdapter2.NativeExpressAdWrapper quick = (NativeAdAdapter2.NativeExpressAdWrapper) rec.expressAds.get(1);
         late.render();
         quick.render();
-        shadowOf(quick.webView).performSuccessfulPageLoadClientCallbacks();
+        shadowOf(quick.webView).getWebViewClient().onPageFinished(quick.webView, null);
         shadowOf(Looper.getMainLooper()).idleFor(5, TimeUnit.SECONDS);
         assertEquals(Arrays.asList("load 2", "renderSuccess", "show", "show", "renderFail"), rec.log);
     }

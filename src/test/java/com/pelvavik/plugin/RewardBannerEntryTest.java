@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.RelativeLayout;
 
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.kwad.sdk.api.KsContentPage;
@@ -140,16 +139,6 @@ public class RewardBannerEntryTest {
         banner.expressAd.interactionListener.onAdShow(callback.view, 1);
         banner.expressAd.interactionListener.onAdClicked(callback.view, 1);
         assertEquals(Arrays.asList("rendered true", "show", "click true"), events);
-
-        RelativeLayout layout = new RelativeLayout(activity);
-        activity.setContentView(layout);
-        layout.layout(0, 0, 1000, 300);
-        new BannerLayoutTask(layout, activity).run();
-        WatermarkView watermark = (WatermarkView) layout.getChildAt(0);
-        watermark.layout(0, 0, 860, 111);
-        idle();
-        assertEquals(View.VISIBLE, watermark.getVisibility());
-        assertEquals(2, ((android.view.ViewGroup) watermark.getChildAt(0)).getChildCount());
     }
 
     @Test

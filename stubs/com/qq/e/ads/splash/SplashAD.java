@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.qq.e.comm.compliance.DownloadConfirmListener;
 import com.qq.e.comm.util.AdError;
 
 /**
@@ -20,6 +21,7 @@ public class SplashAD {
     public final String posId;
     public final SplashADListener listener;
     public final int fetchDelay;
+    public DownloadConfirmListener downloadConfirmListener;
 
     public SplashAD(Context context, String posId, SplashADListener listener, int fetchDelay) {
         this.context = context;
@@ -38,6 +40,10 @@ public class SplashAD {
                 }
             }
         });
+    }
+
+    public void setDownloadConfirmListener(DownloadConfirmListener listener) {
+        downloadConfirmListener = listener;
     }
 
     public void showAd(ViewGroup container) {

@@ -90,8 +90,11 @@ catch (Throwable e){}
                         break;
                     case 3:
                         AdHandle task3 = createTask(config);
-                        // Pangle's interstitial and its full-screen video (adStyle 6) are one API
-                        loader = new FullScreenVideoAd2(activity, config, task3);
+                        if (config.adStyle == 6) {
+                            loader = new FullScreenVideoAd2(activity, config, task3);
+                        } else {
+                            loader = new InterstitialAdapter3(activity, config, task3);
+                        }
                         bindResultListener(loader, task3);
                         break;
                     case 8:
@@ -113,7 +116,10 @@ catch (Throwable e){}
                         loader = new InterstitialAdapter17(activity, config, createTask(config));
                         break;
                     case 18:
-                        // GroMore's interstitial is also its full-screen one (adStyle 6)
+                        if (config.adStyle == 6) {
+                            loader = new FullScreenAdapter18(activity, config, createTask(config));
+                            break;
+                        }
                         loader = new InterstitialAdView(activity, config, createTask(config));
                         break;
                 }

@@ -101,7 +101,7 @@ public class SplashAd3 extends BaseSplashAdapter implements AdViewListener {
             boolean finishing = activity.isFinishing();
             if (!finishing && view != null) {
                 setView(view);
-                listener.onAdLoaded(SplashAd3.this);
+                eventListener.onAdLoaded(SplashAd3.this);
             }
         }
 
@@ -109,37 +109,37 @@ public class SplashAd3 extends BaseSplashAdapter implements AdViewListener {
         public void onAdLoadFailed(int code, String msg) {
             // Load and render failures both report type 14 with the no-match message instead of
             // the SDK's message; only the SDK code is kept.
-            if (listener != null) {
-                ((CommonListener) listener).onError(14, code, AdErrorCode.SDK_NO_AD_MATCH.message);
+            if (eventListener != null) {
+                ((CommonListener) eventListener).onError(14, code, AdErrorCode.SDK_NO_AD_MATCH.message);
             }
         }
 
         @Override
         public void onAdExposure() {
-            if (listener != null) {
-                listener.onAdShow();
+            if (eventListener != null) {
+                eventListener.onAdShow();
             }
 
         }
 
         @Override
         public void onAdClicked() {
-            if (listener != null) {
-                listener.onAdClicked();
+            if (eventListener != null) {
+                eventListener.onAdClicked();
             }
         }
 
         @Override
         public void onAdDismissed() {
-            if (listener != null) {
-                listener.onAdDismiss();
+            if (eventListener != null) {
+                eventListener.onAdDismiss();
             }
         }
 
         @Override
         public void onAdRenderFailed(int code, String message) {
-            if (listener != null) {
-                ((CommonListener) listener).onError(14, code, AdErrorCode.SDK_NO_AD_MATCH.message);
+            if (eventListener != null) {
+                ((CommonListener) eventListener).onError(14, code, AdErrorCode.SDK_NO_AD_MATCH.message);
             }
         }
 

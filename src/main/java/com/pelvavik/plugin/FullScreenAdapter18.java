@@ -1,0 +1,88 @@
+package com.pelvavik.plugin;
+
+import android.app.Activity;
+
+import com.bytedance.msdk.api.AdError;
+import com.bytedance.msdk.api.v2.ad.interstitial.GMInterstitialAdListener;
+import com.bytedance.msdk.api.v2.ad.interstitial.GMInterstitialAdLoadCallback;
+import com.bytedance.msdk.api.v2.ad.interstitial.GMInterstitialFullAd;
+import com.bytedance.msdk.api.v2.slot.GMAdSlotInterstitial;
+
+/**
+ * GroMore's full-screen interstitial (adType 18 with adStyle 6); reports as ad type 18.
+ */
+public class FullScreenAdapter18 extends FullScreenAdBase {
+
+    public GMInterstitialFullAd fullAd;
+
+    public FullScreenAdapter18(Activity activity, AdConfig config, AdHandle loadListener) {
+        super(activity, config, loadListener);
+    }
+
+    @Override
+    public int getAdType() {
+        return 18;
+    }
+
+    @Override
+    public void doLoad() {
+        AdSdkInitializer.initGromoreAd(activity.getApplicationContext(), adConfig.appId, adConfig.appName);
+        fullAd = new GMInterstitialFullAd(activity, adConfig.adUnitId);
+        GMAdSlotInterstitial adSlot = new GMAdSlotInterstitial.Builder().setMuted(adConfig.muted).build();
+        FullListener l = new FullListener();
+        fullAd.setAdInterstitialListener(l);
+        fullAd.loadAd(adSlot, l);
+    }
+
+    @Override
+    public void destroy() {
+        if (fullAd != null) {
+            fullAd.destroy();
+        }
+    }
+
+    @Override
+    public void show(Activity a) {
+        if (fullAd != null) {
+            fullAd.showAd(a);
+        }
+    }
+
+    public class FullListener implements GMInterstitialAdLoadCallback, GMInterstitialAdListener {
+
+        @Override
+        public void onInterstitialLoad() {
+            if (listener != null) {
+                ((InterstitialLoader.LoadTask) listener).onAdLoaded(FullScreenAdapter18.this);
+            }
+        }
+
+        @Override
+        public void onInterstitialLoadFail(AdError error) {
+            if (listener != null) {
+                listener.onError(getAdType(), error.code, error.message);
+            }
+        }
+
+        @Override
+        public void onInterstitialShow() {
+            if (listener != null) {
+                ((InterstitialLoader.LoadTask) listener).onShow();
+            }
+        }
+
+        @Override
+        public void onInterstitialAdClick() {
+            if (listener != null) {
+                ((InterstitialLoader.LoadTask) listener).onClick();
+            }
+        }
+
+        @Override
+        public void onInterstitialClosed() {
+            if (listener != null) {
+                ((InterstitialLoader.LoadTask) listener).onClose();
+            }
+        }
+    }
+}
