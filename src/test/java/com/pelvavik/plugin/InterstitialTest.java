@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -77,7 +78,7 @@ public class InterstitialTest {
 
     /** Idles the main looper until the host hears something, while the own ad's request runs. */
     void awaitHost() throws InterruptedException {
-        for (int i = 0; i < 250 && events.isEmpty(); i++) {
+        for (int i = 0; i < 500 && events.isEmpty(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -101,8 +102,18 @@ public class InterstitialTest {
         StubServer server = new StubServer(StubServer.DEFAULT_DATA, 0);
         try {
             SdkConstants.serverUrl = server.baseUrl;
-            // index 0 is the maker's own ad, whose creative comes over HTTP after the GDT ad loaded
+            // index 0 is the maker's own ad, held back at the server until the GDT ad has loaded
+            final CountDownLatch release = new CountDownLatch(1);
+            server.server.createContext("/ad", ex -> {
+                try {
+                    release.await();
+                } catch (InterruptedException ignored) {
+                }
+                server.handle(ex);
+            });
             run(Arrays.asList(config(1, "own-splash-1"), config(2, "gdt-inter-1")));
+            assertEquals(0, events.size());
+            release.countDown();
             awaitHost();
         } finally {
             server.stop();

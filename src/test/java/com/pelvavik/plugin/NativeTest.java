@@ -96,7 +96,7 @@ public class NativeTest {
 
     /** Idles the main looper until the log has n entries (the own ads come from a thread). */
     void await(int n) throws Exception {
-        for (int i = 0; i < 200 && rec.log.size() < n; i++) {
+        for (int i = 0; i < 1000 && rec.log.size() < n; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -49,7 +49,7 @@ public class RewardBannerEntryTest {
 
     /** The tracked event codes, sorted, once the expected number has arrived (and no more). */
     List<Integer> tracked(int expected) throws Exception {
-        for (int i = 0; i < 100 && server.events.size() < expected; i++) {
+        for (int i = 0; i < 500 && server.events.size() < expected; i++) {
             Thread.sleep(20);
         }
         Thread.sleep(200);

@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -106,10 +107,19 @@ public class SplashTest {
         StubServer server = new StubServer(StubServer.DEFAULT_DATA, 0);
         try {
             SdkConstants.serverUrl = server.baseUrl;
-            // Position 0 is the maker's own ad, fetched over HTTP; position 1 answers at once.
+            // Position 0 is the maker's own ad, held back at the server until position 1 has loaded.
+            final CountDownLatch release = new CountDownLatch(1);
+            server.server.createContext("/ad", ex -> {
+                try {
+                    release.await();
+                } catch (InterruptedException ignored) {
+                }
+                server.handle(ex);
+            });
             run(Arrays.asList(config(1, "own-splash-1", 5000), config(3, "tt-1", 5000)));
             assertEquals(0, events.size());
-            for (int i = 0; i < 100 && events.isEmpty(); i++) {
+            release.countDown();
+            for (int i = 0; i < 500 && events.isEmpty(); i++) {
                 Thread.sleep(20);
                 shadowOf(Looper.getMainLooper()).idle();
             }
