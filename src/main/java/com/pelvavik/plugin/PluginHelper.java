@@ -198,11 +198,10 @@ public class PluginHelper {
         java.util.Arrays.fill(items, null);
     }
 
-    /** A small solid square in a colour of the config's network, standing in for its logo. */
+    /** The config's network logo: a small placeholder image per network (union/TYPE.png); null when none. */
     public static android.graphics.Bitmap getUnionIcon(AdConfig config) {
-        android.graphics.Bitmap icon = android.graphics.Bitmap.createBitmap(24, 24, android.graphics.Bitmap.Config.ARGB_8888);
-        icon.eraseColor(android.graphics.Color.HSVToColor(new float[]{config.adType * 47 % 360, 0.7f, 0.9f}));
-        return icon;
+        java.io.InputStream in = PluginHelper.class.getResourceAsStream("union/" + config.adType + ".png");
+        return in == null ? null : android.graphics.BitmapFactory.decodeStream(in);
     }
 
     /** The host's name for the config's network (its adType). */
