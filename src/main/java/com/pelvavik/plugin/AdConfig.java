@@ -3,6 +3,8 @@ package com.pelvavik.plugin;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -45,9 +47,9 @@ public class AdConfig {
     public static AdConfig fromJson(JSONObject json) {
         AdConfig config = new AdConfig();
         try {
-            for (java.lang.reflect.Field field : AdConfig.class.getFields()) {
+            for (Field field : AdConfig.class.getFields()) {
                 String key = field.getName();
-                if (!json.has(key) || java.lang.reflect.Modifier.isStatic(field.getModifiers())) {
+                if (!json.has(key) || Modifier.isStatic(field.getModifiers())) {
                     continue;
                 }
                 Class<?> type = field.getType();

@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * server's /ad for the config's slotId; a click reports to the listener and opens clickUrl, and the
  * countdown closes the ad.
  */
-public class BaseAdView extends BaseSplashAdapter {
+public class BaseAdView extends BaseSplashAdapter implements ResultCallback {
     public JSONObject adData;
 
     public BaseAdView(Activity activity, AdConfig adConfig, AdParams adParams, AdEventListener listener) {
@@ -35,44 +35,22 @@ public class BaseAdView extends BaseSplashAdapter {
     }
 
     /**
-     * Asks the server off the main thread; the answer is handled on the main looper.
+     * Asks the server through the plug-in's request path; the answer is handled on the main looper.
      */
     @Override
     public void doLoad() {
-        final String url = SdkConstants.serverUrl + "/ad";
-        final String body = "{\"slotId\":" + JSONObject.quote(adConfig.slotId) + "}";
-        PluginGlobals.executor.execute(new Runnable() {
-            @Override
-            public void run() {
-                HttpResponse response = null;
-                try {
-                    response = new HttpRequester().post(url, body);
-                } catch (Exception ignored) {
-                }
-                final HttpResponse result = response;
-                mainHandler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        onCreative(result);
-                    }
-                });
-            }
-        });
+        PluginHelper.submitRequestTo(this, BaseLoader.adRequest(activity, adConfig.slotId));
     }
 
     /**
-     * An answer other than a 200 JSON creative is an error with the HTTP code (-1 with no answer).
+     * No creative (an unknown slot or a failed request) is error -1.
      */
-    public void onCreative(HttpResponse response) {
-        try {
-            adData = new JSONObject(response.body);
-        } catch (Exception e) {
-            adData = null;
-        }
-        if (response == null || response.code != 200 || adData == null) {
-            adData = null;
+    @Override
+    public void onResult(Object response) {
+        adData = (JSONObject) response;
+        if (adData == null) {
             if (listener != null) {
-                listener.onError(1, response == null ? -1 : response.code, "no creative");
+                listener.onError(1, -1, "no creative");
             }
             return;
         }

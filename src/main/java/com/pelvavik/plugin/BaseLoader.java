@@ -4,6 +4,7 @@ import android.content.Context;
 
 import org.json.JSONObject;
 
+import java.util.Collections;
 import java.util.Map;
 
 /**
@@ -45,6 +46,21 @@ public abstract class BaseLoader extends RequestHandler {
             return null;
         }
         return new Object[]{parse(new JSONObject(response.body))};
+    }
+
+    /** The request for the maker's own ad of a slot: {serverUrl}/ad answers its creative. */
+    public static BaseLoader adRequest(Context context, String slotId) {
+        return new BaseLoader(context, Collections.singletonMap("slotId", slotId)) {
+            @Override
+            public String getType() {
+                return "ad";
+            }
+
+            @Override
+            public String getExtra() {
+                return "";
+            }
+        };
     }
 
     /** Turns the answer into what the callback expects; the JSON itself by default. */

@@ -91,7 +91,7 @@ public abstract class BaseSplashLoader<L extends CommonListener> implements Load
     public abstract void notifyShown(L listener);
 
     /**
-     * Only category 5 entries with a listed platform start a loader and get a position.
+     * Only category 5 entries start a loader: BannerAd2 for renderType 1 or 2, else a listed platform's.
      */
     public final void loadGroup(List<AdConfig> adConfigs) {
         AbstractAdLoader currentAdImpl;

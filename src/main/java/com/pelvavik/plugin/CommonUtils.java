@@ -1,6 +1,11 @@
 package com.pelvavik.plugin;
 
 import android.content.Context;
+import android.util.Base64;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.nio.charset.StandardCharsets;
 
 /**
  * Small shared utilities of the plug-in.
@@ -22,7 +27,7 @@ public class CommonUtils {
      * The text's UTF-8 bytes in Base64, on one line.
      */
     public static String encode(String text) {
-        return android.util.Base64.encodeToString(text.getBytes(java.nio.charset.StandardCharsets.UTF_8), android.util.Base64.NO_WRAP);
+        return Base64.encodeToString(text.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
     }
 
     /**
@@ -35,9 +40,9 @@ public class CommonUtils {
     /**
      * Removes the view from its parent, if it has one.
      */
-    public static void detachView(android.view.View view) {
-        if (view.getParent() instanceof android.view.ViewGroup) {
-            ((android.view.ViewGroup) view.getParent()).removeView(view);
+    public static void detachView(View view) {
+        if (view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
         }
     }
 

@@ -154,7 +154,7 @@ public class FeedAdLoader extends BaseNativeLoader {
         @Override
         public NativeAd.UnionType getUnionType() {
             final AdConfig unionConfig = FeedAdLoader.this.adConfig;
-            FeedAdLoader.this.getType();
+            FeedAdLoader.this.getAdType();
             return PluginHelper.getUnionType(unionConfig);
         }
 
@@ -293,7 +293,7 @@ public class FeedAdLoader extends BaseNativeLoader {
     }
 
     @Override
-    public int getType() {
+    public int getAdType() {
         return 3;
     }
 

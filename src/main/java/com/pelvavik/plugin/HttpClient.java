@@ -1,5 +1,6 @@
 package com.pelvavik.plugin;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -94,7 +95,7 @@ public class HttpClient {
      * Reads the response body to its end and returns it as UTF-8 text.
      */
     public String consume() throws IOException {
-        java.io.ByteArrayOutputStream body = new java.io.ByteArrayOutputStream();
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
         writeTo(body);
         return body.toString("UTF-8");
     }

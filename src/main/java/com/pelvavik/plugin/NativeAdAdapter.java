@@ -319,7 +319,7 @@ public class NativeAdAdapter extends BaseNativeLoader {
     }
 
     @Override
-    public int getType() {
+    public int getAdType() {
         return 1;
     }
 }

@@ -3,8 +3,6 @@ package com.pelvavik.plugin;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Handler;
-import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,25 +12,20 @@ import com.pelvavik.fusionsdk.ads.nativ.NativeAd;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Loads the maker's own native ads of the config's slot from the server
- * ({serverUrl}/ad?slotId=..): one creative, or {"ads": [creatives]}; an unknown slot (404) is an
- * empty result. Creative keys: title, desc, iconUrl, imageUrl, imageUrls, width, height,
- * creativeType, interactionType, htmlSnippet, showUrl, clickUrl.
+ * Loads the maker's own native ads of the config's slot from the server ({serverUrl}/ad): one
+ * creative, or {"ads": [creatives]}. Creative keys: title, desc, iconUrl, imageUrl, imageUrls,
+ * width, height, creativeType, interactionType, htmlSnippet, showUrl, clickUrl.
  */
 public class NativeAdRequest {
     public final Activity activity;
     public final AdConfig adConfig;
     public final LoadedNativeAdListener listener;
-    public final Handler handler = new Handler(Looper.getMainLooper());
 
     public NativeAdRequest(Activity activity, AdConfig adConfig, AdCallback callback, LoadedNativeAdListener listener) {
         this.activity = activity;
@@ -41,54 +34,26 @@ public class NativeAdRequest {
     }
 
     /**
-     * Requests in the background; the ads or the error reach the listener on the main thread.
+     * Asks the server through the plug-in's request path; the ads reach the listener on the main
+     * thread, an unknown slot or a failed request as an empty list.
      */
     public void load() {
-        new Thread(new Runnable() {
+        PluginHelper.submitRequestTo(new ResultCallback() {
             @Override
-            public void run() {
-                final List<LoadedNativeAd> ads = new ArrayList<>();
-                String error = null;
-                try {
-                    HttpURLConnection conn = (HttpURLConnection) new URL(SdkConstants.serverUrl + "/ad?slotId="
-                            + URLEncoder.encode(String.valueOf(adConfig.slotId), "UTF-8")).openConnection();
-                    if (conn.getResponseCode() == 200) {
-                        JSONObject json = new JSONObject(read(conn.getInputStream()));
-                        JSONArray list = json.optJSONArray("ads");
-                        if (list == null) {
-                            list = new JSONArray().put(json);
-                        }
-                        for (int i = 0; i < list.length(); i++) {
-                            ads.add(new AdItem(list.getJSONObject(i)));
-                        }
+            public void onResult(Object response) {
+                List<LoadedNativeAd> ads = new ArrayList<>();
+                if (response != null) {
+                    JSONArray list = ((JSONObject) response).optJSONArray("ads");
+                    if (list == null) {
+                        list = new JSONArray().put(response);
                     }
-                    conn.disconnect();
-                } catch (Exception e) {
-                    error = String.valueOf(e.getMessage());
+                    for (int i = 0; i < list.length(); i++) {
+                        ads.add(new AdItem(list.optJSONObject(i)));
+                    }
                 }
-                final String message = error;
-                handler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (message != null) {
-                            listener.onError(-1, message);
-                        } else {
-                            listener.onNativeAdLoad(ads);
-                        }
-                    }
-                });
+                listener.onNativeAdLoad(ads);
             }
-        }).start();
-    }
-
-    public static String read(InputStream in) throws Exception {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[4096];
-        for (int n; (n = in.read(buf)) > 0; ) {
-            out.write(buf, 0, n);
-        }
-        in.close();
-        return out.toString("UTF-8");
+        }, BaseLoader.adRequest(activity, adConfig.slotId));
     }
 
     /**

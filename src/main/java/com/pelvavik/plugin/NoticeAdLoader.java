@@ -4,8 +4,6 @@ import android.app.Activity;
 
 import org.json.JSONObject;
 
-import java.util.Collections;
-
 /**
  * Loads the maker's own notice ad for the config's slotId from the server (/ad) and reports it,
  * or -2013003 when the server has none, to its task.
@@ -24,17 +22,7 @@ public class NoticeAdLoader extends NoticeAdBase implements AdDataProvider, Resu
 
     @Override
     public void doLoad() {
-        PluginHelper.submitRequestTo(this, new BaseLoader(activity, Collections.singletonMap("slotId", adConfig.slotId)) {
-            @Override
-            public String getType() {
-                return "ad";
-            }
-
-            @Override
-            public String getExtra() {
-                return "";
-            }
-        });
+        PluginHelper.submitRequestTo(this, BaseLoader.adRequest(activity, adConfig.slotId));
     }
 
     @Override

@@ -4,8 +4,25 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Handler;
+import android.os.Looper;
+import android.provider.Settings;
+import android.util.SparseArray;
+import android.view.View;
+import android.view.ViewGroup;
 
+import com.pelvavik.fusionsdk.ads.CommonListener;
+import com.pelvavik.fusionsdk.ads.nativ.NativeAd;
+import com.pelvavik.fusionsdk.ads.splash.SplashAd;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -52,11 +69,11 @@ public class PluginHelper {
     }
 
     /** Reads the screen brightness into snapshot; the trackers are the caller's and kept as they are. */
-    public static void collectSensorData(Application app, boolean force, String event, org.json.JSONObject extra,
+    public static void collectSensorData(Application app, boolean force, String event, JSONObject extra,
             EventTracker tracker, SessionTracker session, SettingsStore settings, SensorSnapshot snapshot) {
         try {
-            snapshot.screenBrightness = String.valueOf(android.provider.Settings.System.getInt(app.getContentResolver(),
-                    android.provider.Settings.System.SCREEN_BRIGHTNESS));
+            snapshot.screenBrightness = String.valueOf(Settings.System.getInt(app.getContentResolver(),
+                    Settings.System.SCREEN_BRIGHTNESS));
         } catch (Exception ignored) {
         }
     }
@@ -72,10 +89,10 @@ public class PluginHelper {
         if (url == null || adData == null) {
             return;
         }
-        final org.json.JSONObject body = new org.json.JSONObject();
+        final JSONObject body = new JSONObject();
         try {
             body.put("event", args[3]).put("platform", adData.platform).put("slotId", adData.slotId).put("data", args[2]);
-        } catch (org.json.JSONException ignored) {
+        } catch (JSONException ignored) {
         }
         PluginGlobals.executor.execute(new Runnable() {
             @Override
@@ -105,11 +122,11 @@ public class PluginHelper {
         if (url == null || adData == null) {
             return;
         }
-        final org.json.JSONObject body = new org.json.JSONObject();
+        final JSONObject body = new JSONObject();
         try {
             body.put("event", event).put("platform", adData.platform).put("slotId", adData.slotId)
                     .put("codeId", adData.codeId).put("posId", adData.posId).put("code", code).put("message", message);
-        } catch (org.json.JSONException ignored) {
+        } catch (JSONException ignored) {
         }
         PluginGlobals.executor.execute(new Runnable() {
             @Override
@@ -149,7 +166,7 @@ public class PluginHelper {
     /**
      * Hands an error of the displayed ad to the host's listener and tracks it as a failure.
      */
-    public static void notifyError(Context ctx, AdConfig adData, com.pelvavik.fusionsdk.ads.CommonListener listener,
+    public static void notifyError(Context ctx, AdConfig adData, CommonListener listener,
                                    int code, String message, Object matcher) {
         trackFailure(ctx, 7000, adData, String.valueOf(code), message);
         if (listener != null) {
@@ -161,7 +178,7 @@ public class PluginHelper {
      * With the config's flags on, a splash its network dismissed stays up for its adapter's
      * timeoutMillis and is then closed through its listener. Returns whether that was scheduled.
      */
-    public static boolean scheduleSplashTimeout(AdConfig adData, com.pelvavik.fusionsdk.ads.splash.SplashAd currentAd, AdParams params) {
+    public static boolean scheduleSplashTimeout(AdConfig adData, SplashAd currentAd, AdParams params) {
         if (adData == null || adData.flags == null || !adData.flags.isEnabled() || !(currentAd instanceof AdHostAware)) {
             return false;
         }
@@ -169,7 +186,7 @@ public class PluginHelper {
         if (ad.timeoutMillis <= 0 || ad.listener == null) {
             return false;
         }
-        new android.os.Handler(android.os.Looper.getMainLooper()).postDelayed(new Runnable() {
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
                 ad.listener.onAdClosed();
@@ -181,7 +198,7 @@ public class PluginHelper {
     /**
      * The items (activity, config, views) of the ad of each type whose exposure is being reported.
      */
-    public static final android.util.SparseArray<Object[]> adItems = new android.util.SparseArray<>();
+    public static final SparseArray<Object[]> adItems = new SparseArray<>();
 
     public static void notifyAdItems(int type, Object[] items) {
         adItems.put(type, items);
@@ -195,29 +212,29 @@ public class PluginHelper {
         if (index >= 0) {
             adItems.removeAt(index);
         }
-        java.util.Arrays.fill(items, null);
+        Arrays.fill(items, null);
     }
 
     /** The config's network logo: a small placeholder image per network (union/TYPE.png); null when none. */
-    public static android.graphics.Bitmap getUnionIcon(AdConfig config) {
-        java.io.InputStream in = PluginHelper.class.getResourceAsStream("union/" + config.adType + ".png");
-        return in == null ? null : android.graphics.BitmapFactory.decodeStream(in);
+    public static Bitmap getUnionIcon(AdConfig config) {
+        InputStream in = PluginHelper.class.getResourceAsStream("union/" + config.adType + ".png");
+        return in == null ? null : BitmapFactory.decodeStream(in);
     }
 
     /** The host's name for the config's network (its adType). */
-    public static com.pelvavik.fusionsdk.ads.nativ.NativeAd.UnionType getUnionType(AdConfig config) {
+    public static NativeAd.UnionType getUnionType(AdConfig config) {
         switch (config.adType) {
-            case 1: return com.pelvavik.fusionsdk.ads.nativ.NativeAd.UnionType.OWN;
-            case 2: return com.pelvavik.fusionsdk.ads.nativ.NativeAd.UnionType.GDT;
-            case 3: return com.pelvavik.fusionsdk.ads.nativ.NativeAd.UnionType.CSJ;
-            case 8: return com.pelvavik.fusionsdk.ads.nativ.NativeAd.UnionType.BAIDU;
-            case 10: return com.pelvavik.fusionsdk.ads.nativ.NativeAd.UnionType.KS;
-            case 12: return com.pelvavik.fusionsdk.ads.nativ.NativeAd.UnionType.SIGMOB;
-            case 13: return com.pelvavik.fusionsdk.ads.nativ.NativeAd.UnionType.IQIYI;
-            case 14: return com.pelvavik.fusionsdk.ads.nativ.NativeAd.UnionType.JD;
-            case 15: return com.pelvavik.fusionsdk.ads.nativ.NativeAd.UnionType.HUAWEI;
-            case 17: return com.pelvavik.fusionsdk.ads.nativ.NativeAd.UnionType.YKY;
-            case 18: return com.pelvavik.fusionsdk.ads.nativ.NativeAd.UnionType.GROMORE;
+            case 1: return NativeAd.UnionType.OWN;
+            case 2: return NativeAd.UnionType.GDT;
+            case 3: return NativeAd.UnionType.CSJ;
+            case 8: return NativeAd.UnionType.BAIDU;
+            case 10: return NativeAd.UnionType.KS;
+            case 12: return NativeAd.UnionType.SIGMOB;
+            case 13: return NativeAd.UnionType.IQIYI;
+            case 14: return NativeAd.UnionType.JD;
+            case 15: return NativeAd.UnionType.HUAWEI;
+            case 17: return NativeAd.UnionType.YKY;
+            case 18: return NativeAd.UnionType.GROMORE;
             default: return null;
         }
     }
@@ -252,18 +269,18 @@ public class PluginHelper {
      * The AdContainerView an ad is registered with, its touches recorded into params' click info:
      * the container itself if it is one, else a new one that takes the container's children.
      */
-    public static android.view.ViewGroup wrapViewGroup(AdRequestParams params, android.view.ViewGroup container) {
+    public static ViewGroup wrapViewGroup(AdRequestParams params, ViewGroup container) {
         AdContainerView wrapper;
         if (container instanceof AdContainerView) {
             wrapper = (AdContainerView) container;
         } else {
             wrapper = new AdContainerView(container.getContext());
             while (container.getChildCount() > 0) {
-                android.view.View child = container.getChildAt(0);
+                View child = container.getChildAt(0);
                 container.removeViewAt(0);
                 wrapper.addView(child);
             }
-            container.addView(wrapper, new android.view.ViewGroup.LayoutParams(-1, -1));
+            container.addView(wrapper, new ViewGroup.LayoutParams(-1, -1));
         }
         wrapper.touchTracker = new TouchTracker(params);
         return wrapper;

@@ -100,13 +100,13 @@ public class InterstitialTest {
     @Test
     public void lowerIndexThatLoadsLateStillWins() throws Exception {
         StubServer server = new StubServer(StubServer.DEFAULT_DATA, 0);
+        final CountDownLatch release = new CountDownLatch(1);
         try {
             SdkConstants.serverUrl = server.baseUrl;
             // index 0 is the maker's own ad, held back at the server until the GDT ad has loaded
-            final CountDownLatch release = new CountDownLatch(1);
             server.server.createContext("/ad", ex -> {
                 try {
-                    release.await();
+                    release.await(10, TimeUnit.SECONDS);
                 } catch (InterruptedException ignored) {
                 }
                 server.handle(ex);
@@ -116,6 +116,7 @@ public class InterstitialTest {
             release.countDown();
             awaitHost();
         } finally {
+            release.countDown();
             server.stop();
         }
         assertEquals(Arrays.asList("load"), events);

@@ -105,13 +105,13 @@ public class SplashTest {
     @Test
     public void lowerPositionLoadingLateStillWins() throws Exception {
         StubServer server = new StubServer(StubServer.DEFAULT_DATA, 0);
+        final CountDownLatch release = new CountDownLatch(1);
         try {
             SdkConstants.serverUrl = server.baseUrl;
             // Position 0 is the maker's own ad, held back at the server until position 1 has loaded.
-            final CountDownLatch release = new CountDownLatch(1);
             server.server.createContext("/ad", ex -> {
                 try {
-                    release.await();
+                    release.await(10, TimeUnit.SECONDS);
                 } catch (InterruptedException ignored) {
                 }
                 server.handle(ex);
@@ -131,6 +131,7 @@ public class SplashTest {
             shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.SECONDS);
             assertEquals(Arrays.asList("load", "receive", "show", "close"), events);
         } finally {
+            release.countDown();
             server.stop();
         }
     }

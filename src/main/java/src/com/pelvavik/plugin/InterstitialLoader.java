@@ -73,7 +73,7 @@ catch (Throwable e){}
     public final void loadGroup(List<AdConfig> adConfigs) {
         for (AdConfig config : adConfigs) {
             AbstractAdLoader<?> loader = null;
-            // adClass and adType pick the loader; adStyle 6 picks GDT's full-screen variant
+            // adClass and adType pick the loader; adStyle 6 picks the full-screen variant
             if (config.adClass == 2) {
                 switch (config.adType) {
                     case 1:
