@@ -27,7 +27,7 @@ public class IQYNative {
                 if (TextUtils.isEmpty(slot.codeId)) {
                     listener.onError(10001);
                 } else {
-                    listener.onRewardVideoAdLoad(new IQyRewardVideoAd(slot));
+                    listener.onRewardVideoAdLoad(new IQyRewardVideoAd());
                 }
             }
         });
@@ -45,7 +45,7 @@ public class IQYNative {
                 if (TextUtils.isEmpty(slot.codeId)) {
                     listener.onError(10001);
                 } else {
-                    listener.onSplashAdLoad(new IQySplash(context, slot));
+                    listener.onSplashAdLoad(new IQySplash(context));
                 }
             }
         });

@@ -3,14 +3,9 @@ package com.mcto.sspsdk;
 
 import android.app.Activity;
 
-/** A reward video made from its slot; showing it reports the show. */
+/** A reward video; showing it reports the show. */
 public class IQyRewardVideoAd {
-    public final QyAdSlot slot;
     public IAdInteractionListener interactionListener;
-
-    public IQyRewardVideoAd(QyAdSlot slot) {
-        this.slot = slot;
-    }
 
     public interface IAdInteractionListener {
         void onAdClick();

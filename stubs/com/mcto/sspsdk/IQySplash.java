@@ -5,10 +5,9 @@ import android.content.Context;
 import android.view.View;
 
 /**
- * A splash made from its slot; its view reports the show once attached to a window.
+ * A splash; its view reports the show once attached to a window.
  */
 public class IQySplash {
-    public final QyAdSlot slot;
     public final View view;
     public IAdInteractionListener listener;
 
@@ -22,8 +21,7 @@ public class IQySplash {
         void onAdTimeOver();
     }
 
-    public IQySplash(Context context, QyAdSlot slot) {
-        this.slot = slot;
+    public IQySplash(Context context) {
         view = new View(context);
         view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             public void onViewAttachedToWindow(View v) {

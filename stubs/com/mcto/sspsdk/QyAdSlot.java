@@ -4,8 +4,6 @@ package com.mcto.sspsdk;
 /** What a load asks for; the stand-in ads are made from it. */
 public class QyAdSlot {
     public String codeId;
-    public boolean supportDeeplink, mute;
-    public int rewardVideoAdOrientation, timeout;
 
     public static Builder newQyAdSlot() {
         return new Builder();
@@ -15,17 +13,14 @@ public class QyAdSlot {
         public final QyAdSlot slot = new QyAdSlot();
 
         public Builder supportDeeplink(boolean support) {
-            slot.supportDeeplink = support;
             return this;
         }
 
         public Builder isMute(boolean mute) {
-            slot.mute = mute;
             return this;
         }
 
         public Builder rewardVideoAdOrientation(int orientation) {
-            slot.rewardVideoAdOrientation = orientation;
             return this;
         }
 
@@ -35,7 +30,6 @@ public class QyAdSlot {
         }
 
         public Builder timeout(int timeout) {
-            slot.timeout = timeout;
             return this;
         }
 

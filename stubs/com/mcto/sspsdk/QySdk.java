@@ -7,7 +7,6 @@ public class QySdk {
     /** The config the last init() was given. */
     public static QySdkConfig initConfig;
     static final QySdk client = new QySdk();
-    public QyClientInfo clientInfo;
 
     public static void init(Context ctx, QySdkConfig config) {
         initConfig = config;
@@ -23,6 +22,5 @@ public class QySdk {
     }
 
     public void setClientInfo(QyClientInfo clientInfo) {
-        this.clientInfo = clientInfo;
     }
 }

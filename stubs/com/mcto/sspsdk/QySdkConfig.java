@@ -3,8 +3,6 @@ package com.mcto.sspsdk;
 
 public class QySdkConfig {
     public String appId;
-    public String appName;
-    public QyCustomMade customMade;
 
     public static Builder newAdConfig() {
         return new Builder();
@@ -19,12 +17,10 @@ public class QySdkConfig {
         }
 
         public Builder appName(String appName) {
-            config.appName = appName;
             return this;
         }
 
         public Builder qyCustomMade(QyCustomMade customMade) {
-            config.customMade = customMade;
             return this;
         }
 

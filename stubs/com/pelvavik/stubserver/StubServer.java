@@ -12,7 +12,6 @@ import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -26,8 +25,8 @@ import java.util.List;
  * <li>POST /adConfig {"slotId":..}: {"groups": the data's "slots"[slotId]}, groups of AdConfig
  * objects whose keys are AdConfig's field names; an unknown slot gives 404.</li>
  * <li>POST /appCheck: {"packages": the data's "appCheck"}.</li>
- * <li>GET or POST /ad?slotId=.. (or slotId in the body): the maker's own-ad creative, the data's
- * "ads"[slotId]; unknown gives 404.</li>
+ * <li>POST /ad {"slotId":..}: the maker's own-ad creative, the data's "ads"[slotId]; unknown gives
+ * 404.</li>
  * <li>GET /file/NAME: the text of the data's "files"[NAME].</li>
  * <li>Any other path is a report or tracking event: kept in {@link #events}, answered {}.</li>
  * </ul>
@@ -38,11 +37,10 @@ public class StubServer implements HttpHandler {
 
     /** One request the server kept as a report or tracking event. */
     public static class Event {
-        public final String path, query, body;
+        public final String path, body;
 
-        Event(String path, String query, String body) {
+        Event(String path, String body) {
             this.path = path;
-            this.query = query;
             this.body = body;
         }
     }
@@ -70,7 +68,6 @@ public class StubServer implements HttpHandler {
     public void handle(HttpExchange ex) {
         try {
             String path = ex.getRequestURI().getPath();
-            String query = ex.getRequestURI().getRawQuery();
             String body = read(ex.getRequestBody());
             JSONObject req = body.trim().startsWith("{") ? new JSONObject(body) : new JSONObject();
             Object answer;
@@ -82,12 +79,11 @@ public class StubServer implements HttpHandler {
             } else if (path.equals("/appCheck")) {
                 answer = new JSONObject().put("packages", data.optJSONArray("appCheck"));
             } else if (path.equals("/ad")) {
-                String slotId = req.optString("slotId", param(query, "slotId"));
-                answer = data.getJSONObject("ads").optJSONObject(slotId);
+                answer = data.getJSONObject("ads").optJSONObject(req.optString("slotId"));
             } else if (path.startsWith("/file/")) {
                 answer = data.getJSONObject("files").opt(path.substring(6));
             } else {
-                events.add(new Event(path, query, body));
+                events.add(new Event(path, body));
                 answer = new JSONObject();
             }
             byte[] out = answer == null ? new byte[0] : answer.toString().replace("{server}", baseUrl).getBytes("UTF-8");
@@ -98,15 +94,6 @@ public class StubServer implements HttpHandler {
         } catch (Exception e) {
             ex.close();
         }
-    }
-
-    static String param(String query, String name) throws Exception {
-        for (String kv : query == null ? new String[0] : query.split("&")) {
-            if (kv.startsWith(name + "=")) {
-                return URLDecoder.decode(kv.substring(name.length() + 1), "UTF-8");
-            }
-        }
-        return null;
     }
 
     static String read(InputStream in) throws Exception {

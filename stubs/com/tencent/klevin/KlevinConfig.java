@@ -3,7 +3,6 @@ package com.tencent.klevin;
 
 public class KlevinConfig {
     public String appId;
-    public CustomController customController;
 
     public static class Builder {
         final KlevinConfig config = new KlevinConfig();
@@ -14,7 +13,6 @@ public class KlevinConfig {
         }
 
         public Builder customController(CustomController controller) {
-            config.customController = controller;
             return this;
         }
 

@@ -5,9 +5,8 @@ package com.bytedance.sdk.openadsdk;
 public class AdSlot {
     public static final int TYPE_BANNER = 1;
 
-    public String codeId, userId, mediaExtra;
-    public boolean supportDeepLink;
-    public int imageWidth, imageHeight, orientation, nativeAdType, adCount = 1;
+    public String codeId;
+    public int imageWidth, imageHeight, adCount = 1;
     public float expressWidth, expressHeight;
 
     public static class Builder {
@@ -19,7 +18,6 @@ public class AdSlot {
         }
 
         public Builder setSupportDeepLink(boolean support) {
-            slot.supportDeepLink = support;
             return this;
         }
 
@@ -36,22 +34,18 @@ public class AdSlot {
         }
 
         public Builder setUserID(String userId) {
-            slot.userId = userId;
             return this;
         }
 
         public Builder setOrientation(int orientation) {
-            slot.orientation = orientation;
             return this;
         }
 
         public Builder setMediaExtra(String mediaExtra) {
-            slot.mediaExtra = mediaExtra;
             return this;
         }
 
         public Builder setNativeAdType(int type) {
-            slot.nativeAdType = type;
             return this;
         }
 

@@ -3,9 +3,6 @@ package com.bytedance.sdk.openadsdk;
 
 public class TTAdConfig {
     public String appId;
-    public String appName;
-    public int[] directDownloadNetworkType;
-    public TTCustomController customController;
 
     public static class Builder {
         final TTAdConfig config = new TTAdConfig();
@@ -20,17 +17,14 @@ public class TTAdConfig {
         }
 
         public Builder appName(String appName) {
-            config.appName = appName;
             return this;
         }
 
         public Builder directDownloadNetworkType(int[] types) {
-            config.directDownloadNetworkType = types;
             return this;
         }
 
         public Builder customController(TTCustomController controller) {
-            config.customController = controller;
             return this;
         }
 

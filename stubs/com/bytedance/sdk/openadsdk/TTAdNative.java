@@ -76,7 +76,7 @@ public class TTAdNative {
                     listener.onError(40006, "empty code id");
                     return;
                 }
-                TTFullScreenVideoAd ad = new TTFullScreenVideoAd(slot);
+                TTFullScreenVideoAd ad = new TTFullScreenVideoAd();
                 listener.onFullScreenVideoAdLoad(ad);
                 listener.onFullScreenVideoCached();
                 listener.onFullScreenVideoCached(ad);
@@ -91,7 +91,7 @@ public class TTAdNative {
                     listener.onError(40006, "empty code id");
                     return;
                 }
-                TTRewardVideoAd ad = new TTRewardVideoAd(slot);
+                TTRewardVideoAd ad = new TTRewardVideoAd();
                 listener.onRewardVideoAdLoad(ad);
                 listener.onRewardVideoCached();
                 listener.onRewardVideoCached(ad);
@@ -140,7 +140,7 @@ public class TTAdNative {
                 if (TextUtils.isEmpty(slot.codeId)) {
                     listener.onError(40006, "empty code id");
                 } else {
-                    listener.onSplashAdLoad(new TTSplashAd(context, slot));
+                    listener.onSplashAdLoad(new TTSplashAd(context));
                 }
             }
         });

@@ -12,7 +12,7 @@ import java.util.List;
 
 /**
  * A feed ad made from its slot and position: registering reports the show; a click on the
- * registered view reports the click. The listeners set are kept in public fields.
+ * registered view reports the click. The download listener set is kept in a public field.
  */
 public class TTFeedAd extends TTNativeAd {
     public final AdSlot slot;
@@ -20,7 +20,6 @@ public class TTFeedAd extends TTNativeAd {
     public int imageMode = 3;
     public int interactionType = 4;
     public final DownloadStatusController downloadController = new DownloadStatusController();
-    public AdInteractionListener interactionListener;
     public TTAppDownloadListener downloadListener;
 
     public TTFeedAd(AdSlot slot, int position) {
@@ -72,7 +71,6 @@ public class TTFeedAd extends TTNativeAd {
     }
 
     public void registerViewForInteraction(ViewGroup container, View clickView, final AdInteractionListener listener) {
-        interactionListener = listener;
         clickView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -3,15 +3,9 @@ package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
 
-/** A full-screen video made from its slot; showing it reports the show. */
+/** A full-screen video; showing it reports the show. */
 public class TTFullScreenVideoAd {
-    public final AdSlot slot;
     public FullScreenVideoAdInteractionListener interactionListener;
-    public TTAppDownloadListener downloadListener;
-
-    public TTFullScreenVideoAd(AdSlot slot) {
-        this.slot = slot;
-    }
 
     public interface FullScreenVideoAdInteractionListener {
         void onAdShow();
@@ -30,7 +24,6 @@ public class TTFullScreenVideoAd {
     }
 
     public void setDownloadListener(TTAppDownloadListener listener) {
-        downloadListener = listener;
     }
 
     public void showFullScreenVideoAd(Activity activity) {

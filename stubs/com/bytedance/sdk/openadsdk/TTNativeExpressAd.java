@@ -10,7 +10,6 @@ public class TTNativeExpressAd {
     public final AdSlot slot;
     public final View expressView;
     public AdInteractionListener interactionListener;
-    public TTAppDownloadListener downloadListener;
     public TTAdDislike.DislikeInteractionCallback dislikeCallback;
     public boolean destroyed;
 
@@ -36,7 +35,6 @@ public class TTNativeExpressAd {
     }
 
     public void setDownloadListener(TTAppDownloadListener listener) {
-        downloadListener = listener;
     }
 
     public void setDislikeCallback(Activity activity, TTAdDislike.DislikeInteractionCallback callback) {

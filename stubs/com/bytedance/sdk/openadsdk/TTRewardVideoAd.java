@@ -3,15 +3,9 @@ package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
 
-/** A reward video made from its slot; showing it reports the show. */
+/** A reward video; showing it reports the show. */
 public class TTRewardVideoAd {
-    public final AdSlot slot;
     public RewardAdInteractionListener interactionListener;
-    public TTAppDownloadListener downloadListener;
-
-    public TTRewardVideoAd(AdSlot slot) {
-        this.slot = slot;
-    }
 
     public interface RewardAdInteractionListener {
         void onAdShow();
@@ -36,7 +30,6 @@ public class TTRewardVideoAd {
     }
 
     public void setDownloadListener(TTAppDownloadListener listener) {
-        downloadListener = listener;
     }
 
     public void showRewardVideoAd(Activity activity) {

@@ -5,13 +5,11 @@ import android.content.Context;
 import android.view.View;
 
 /**
- * A splash made from its slot; its view reports the show once it is attached to a window.
+ * A splash; its view reports the show once it is attached to a window.
  */
 public class TTSplashAd {
-    public final AdSlot slot;
     public final View view;
     public AdInteractionListener interactionListener;
-    public TTAppDownloadListener downloadListener;
 
     public interface AdInteractionListener {
         void onAdClicked(View view, int type);
@@ -23,8 +21,7 @@ public class TTSplashAd {
         void onAdTimeOver();
     }
 
-    public TTSplashAd(Context context, AdSlot slot) {
-        this.slot = slot;
+    public TTSplashAd(Context context) {
         view = new View(context);
         view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             public void onViewAttachedToWindow(View v) {
@@ -43,7 +40,6 @@ public class TTSplashAd {
     }
 
     public void setDownloadListener(TTAppDownloadListener listener) {
-        downloadListener = listener;
     }
 
     public View getSplashView() {

@@ -3,7 +3,6 @@ package com.jd.ad.sdk;
 
 public class JadYunSdkConfig {
     public String appId;
-    public JadPrivateController customController;
 
     public static class Builder {
         final JadYunSdkConfig config = new JadYunSdkConfig();
@@ -14,7 +13,6 @@ public class JadYunSdkConfig {
         }
 
         public Builder setCustomController(JadPrivateController controller) {
-            config.customController = controller;
             return this;
         }
 

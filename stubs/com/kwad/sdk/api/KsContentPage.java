@@ -7,20 +7,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A content page for one scene; the listeners set on it are kept so that a test can fire the
+ * A content page; the listeners set on it are kept so that a test can fire the
  * page's events.
  */
 public class KsContentPage {
-    public final KsScene scene;
     public final Fragment fragment = new Fragment();
     public final List<OnPageLoadListener> loadListeners = new ArrayList<>();
     public PageListener pageListener;
     public VideoListener videoListener;
-    public int refreshCount;
-
-    public KsContentPage(KsScene scene) {
-        this.scene = scene;
-    }
 
     public static class ContentItem {
         public String id;
@@ -73,6 +67,5 @@ public class KsContentPage {
     }
 
     public void tryToRefresh() {
-        refreshCount++;
     }
 }

@@ -4,15 +4,9 @@ package com.kwad.sdk.api;
 import android.content.Context;
 import android.view.View;
 
-/** A draw video ad made from its scene; its view is a plain View made on first use. */
+/** A draw video ad; its view is a plain View made on first use. */
 public class KsDrawAd {
-    public final KsScene scene;
-    public AdInteractionListener interactionListener;
     public View drawView;
-
-    public KsDrawAd(KsScene scene) {
-        this.scene = scene;
-    }
 
     public interface AdInteractionListener {
         void onAdClicked();
@@ -31,7 +25,6 @@ public class KsDrawAd {
     }
 
     public void setAdInteractionListener(AdInteractionListener listener) {
-        interactionListener = listener;
     }
 
     public View getDrawView(Context context) {

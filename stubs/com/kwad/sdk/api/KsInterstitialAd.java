@@ -3,14 +3,9 @@ package com.kwad.sdk.api;
 
 import android.app.Activity;
 
-/** An interstitial made from its scene; showing it reports the show. */
+/** An interstitial; showing it reports the show. */
 public class KsInterstitialAd {
-    public final KsScene scene;
     public AdInteractionListener interactionListener;
-
-    public KsInterstitialAd(KsScene scene) {
-        this.scene = scene;
-    }
 
     public interface AdInteractionListener {
         void onAdShow();

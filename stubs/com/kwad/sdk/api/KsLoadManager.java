@@ -4,7 +4,7 @@ package com.kwad.sdk.api;
 public class KsLoadManager {
     /** A page for the scene's position; position 0 (none) gives null. */
     public KsContentPage loadContentPage(KsScene scene) {
-        return scene.posId == 0 ? null : new KsContentPage(scene);
+        return scene.posId == 0 ? null : new KsContentPage();
     }
 
     public interface DrawAdListener {
@@ -20,7 +20,7 @@ public class KsLoadManager {
                 if (scene.posId == 0) {
                     listener.onError(40003, "empty position id");
                 } else {
-                    listener.onDrawAdLoad(java.util.Collections.singletonList(new KsDrawAd(scene)));
+                    listener.onDrawAdLoad(java.util.Collections.singletonList(new KsDrawAd()));
                 }
             }
         });
@@ -39,7 +39,7 @@ public class KsLoadManager {
                 if (scene.posId == 0) {
                     listener.onError(40003, "empty position id");
                 } else {
-                    listener.onInterstitialAdLoad(java.util.Collections.singletonList(new KsInterstitialAd(scene)));
+                    listener.onInterstitialAdLoad(java.util.Collections.singletonList(new KsInterstitialAd()));
                 }
             }
         });
@@ -58,7 +58,7 @@ public class KsLoadManager {
                 if (scene.posId == 0) {
                     listener.onError(40003, "empty position id");
                 } else {
-                    listener.onSplashScreenAdLoad(new KsSplashScreenAd(scene));
+                    listener.onSplashScreenAdLoad(new KsSplashScreenAd());
                 }
             }
         });

@@ -5,16 +5,9 @@ import android.content.Context;
 import android.view.View;
 
 /**
- * A splash made from its scene; its view reports the show start once attached to a window.
+ * A splash; its view reports the show start once attached to a window.
  */
 public class KsSplashScreenAd {
-    public final KsScene scene;
-    public SplashScreenAdInteractionListener listener;
-
-    public KsSplashScreenAd(KsScene scene) {
-        this.scene = scene;
-    }
-
     public interface SplashScreenAdInteractionListener {
         void onAdClicked();
 
@@ -26,7 +19,6 @@ public class KsSplashScreenAd {
     }
 
     public View getView(Context context, final SplashScreenAdInteractionListener listener) {
-        this.listener = listener;
         View view = new View(context);
         view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             public void onViewAttachedToWindow(View v) {

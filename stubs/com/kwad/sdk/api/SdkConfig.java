@@ -3,8 +3,6 @@ package com.kwad.sdk.api;
 
 public class SdkConfig {
     public String appId;
-    public String appName;
-    public KsCustomController customController;
 
     public static class Builder {
         final SdkConfig config = new SdkConfig();
@@ -15,7 +13,6 @@ public class SdkConfig {
         }
 
         public Builder appName(String appName) {
-            config.appName = appName;
             return this;
         }
 
@@ -24,7 +21,6 @@ public class SdkConfig {
         }
 
         public Builder customController(KsCustomController controller) {
-            config.customController = controller;
             return this;
         }
 

@@ -4,12 +4,9 @@ package com.sigmob.windad.interstitial;
 import java.util.Map;
 
 public class WindInterstitialAdRequest {
-    public final String placementId, userId;
-    public final Map<String, Object> options;
+    public final String placementId;
 
     public WindInterstitialAdRequest(String placementId, String userId, Map<String, Object> options) {
         this.placementId = placementId;
-        this.userId = userId;
-        this.options = options;
     }
 }

@@ -4,12 +4,9 @@ package com.sigmob.windad.splash;
 import java.util.Map;
 
 public class WindSplashAdRequest {
-    public final String placementId, userId;
-    public final Map<String, Object> options;
+    public final String placementId;
 
     public WindSplashAdRequest(String placementId, String userId, Map<String, Object> options) {
         this.placementId = placementId;
-        this.userId = userId;
-        this.options = options;
     }
 }

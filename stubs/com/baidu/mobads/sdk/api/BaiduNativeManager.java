@@ -31,7 +31,7 @@ public class BaiduNativeManager {
                 if (TextUtils.isEmpty(placeId)) {
                     listener.onNativeFail(1040001, "empty place id");
                 } else {
-                    listener.onNativeLoad(Collections.singletonList(new ExpressResponse(context, placeId)));
+                    listener.onNativeLoad(Collections.singletonList(new ExpressResponse(context)));
                 }
             }
         });

@@ -4,14 +4,12 @@ package com.baidu.mobads.sdk.api;
 import android.content.Context;
 import android.view.View;
 
-/** An express ad for its place: its view is a plain View; render() reports success. */
+/** An express ad: its view is a plain View; render() reports success. */
 public class ExpressResponse {
-    public final String placeId;
     public final View expressView;
     public ExpressInteractionListener interactionListener;
 
-    public ExpressResponse(Context context, String placeId) {
-        this.placeId = placeId;
+    public ExpressResponse(Context context) {
         expressView = new View(context);
     }
 

@@ -3,9 +3,6 @@ package com.bytedance.msdk.api.v2;
 
 public class GMAdConfig {
     public String appId;
-    public String appName;
-    public GMPangleOption pangleOption;
-    public GMPrivacyConfig privacyConfig;
 
     public static class Builder {
         final GMAdConfig config = new GMAdConfig();
@@ -16,17 +13,14 @@ public class GMAdConfig {
         }
 
         public Builder setAppName(String appName) {
-            config.appName = appName;
             return this;
         }
 
         public Builder setPangleOption(GMPangleOption option) {
-            config.pangleOption = option;
             return this;
         }
 
         public Builder setPrivacyConfig(GMPrivacyConfig privacyConfig) {
-            config.privacyConfig = privacyConfig;
             return this;
         }
 

@@ -2,8 +2,6 @@
 package com.bytedance.msdk.api.v2;
 
 public class GMPangleOption {
-    public int[] directDownloadNetworkType;
-
     public static class Builder {
         final GMPangleOption option = new GMPangleOption();
 
@@ -16,7 +14,6 @@ public class GMPangleOption {
         }
 
         public Builder setDirectDownloadNetworkType(int[] types) {
-            option.directDownloadNetworkType = types;
             return this;
         }
 

@@ -17,13 +17,11 @@ import java.util.List;
  */
 public class NativeExpressAD {
     public final Context context;
-    public final ADSize size;
     public final String posId;
     public final NativeExpressADListener listener;
 
     public NativeExpressAD(Context context, ADSize size, String posId, NativeExpressADListener listener) {
         this.context = context;
-        this.size = size;
         this.posId = posId;
         this.listener = listener;
     }

@@ -6,8 +6,6 @@ import android.widget.FrameLayout;
 /** One express ad's view; render() reports render success to its ad's listener. */
 public class NativeExpressADView extends FrameLayout {
     public final NativeExpressAD ad;
-    public NativeExpressMediaListener mediaListener;
-    public boolean destroyed;
 
     public NativeExpressADView(NativeExpressAD ad) {
         super(ad.context);
@@ -15,7 +13,6 @@ public class NativeExpressADView extends FrameLayout {
     }
 
     public void setMediaListener(NativeExpressMediaListener listener) {
-        mediaListener = listener;
     }
 
     public void render() {
@@ -23,6 +20,5 @@ public class NativeExpressADView extends FrameLayout {
     }
 
     public void destroy() {
-        destroyed = true;
     }
 }

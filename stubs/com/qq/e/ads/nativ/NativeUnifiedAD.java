@@ -16,12 +16,10 @@ import java.util.List;
  * empty id fails).
  */
 public class NativeUnifiedAD {
-    public final Context context;
     public final String posId;
     public final NativeADUnifiedListener listener;
 
     public NativeUnifiedAD(Context context, String posId, NativeADUnifiedListener listener) {
-        this.context = context;
         this.posId = posId;
         this.listener = listener;
     }

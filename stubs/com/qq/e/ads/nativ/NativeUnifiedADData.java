@@ -19,7 +19,6 @@ public class NativeUnifiedADData {
     public final int index;
     public int adPatternType = 1;
     public boolean appAd;
-    public boolean destroyed;
     public NativeADEventListener eventListener;
 
     public NativeUnifiedADData(String posId, int index) {
@@ -79,6 +78,5 @@ public class NativeUnifiedADData {
     }
 
     public void destroy() {
-        destroyed = true;
     }
 }

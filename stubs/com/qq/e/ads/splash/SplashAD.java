@@ -20,14 +20,11 @@ public class SplashAD {
     public final Context context;
     public final String posId;
     public final SplashADListener listener;
-    public final int fetchDelay;
-    public DownloadConfirmListener downloadConfirmListener;
 
     public SplashAD(Context context, String posId, SplashADListener listener, int fetchDelay) {
         this.context = context;
         this.posId = posId;
         this.listener = listener;
-        this.fetchDelay = fetchDelay;
     }
 
     public void fetchAdOnly() {
@@ -43,7 +40,6 @@ public class SplashAD {
     }
 
     public void setDownloadConfirmListener(DownloadConfirmListener listener) {
-        downloadConfirmListener = listener;
     }
 
     public void showAd(ViewGroup container) {

@@ -5,16 +5,11 @@ import android.os.Handler;
 import android.os.Looper;
 
 /**
- * An interstitial made from its request: load answers on the main looper (position 0, none, is
+ * An interstitial: load answers on the main looper (position 0, none, is
  * an error), show reports the show.
  */
 public class InterstitialAd {
-    public final InterstitialAdRequest request;
     public InterstitialAdListener listener;
-
-    public InterstitialAd(InterstitialAdRequest request) {
-        this.request = request;
-    }
 
     public interface InterstitialAdLoadListener {
         void onAdLoadError(int code, String message);
@@ -36,7 +31,7 @@ public class InterstitialAd {
                 if (request.posId == 0) {
                     listener.onAdLoadError(1, "empty position id");
                 } else {
-                    listener.onAdLoaded(new InterstitialAd(request));
+                    listener.onAdLoaded(new InterstitialAd());
                 }
             }
         });

@@ -13,18 +13,12 @@ import java.util.List;
 /**
  * A native ad made from its request and position: a load answers on the main looper with adCount
  * ads (a position id of 0 or less is an error); registering reports the show and a click on a
- * registered view the click. The listeners set are kept in public fields.
+ * registered view the click.
  */
 public class NativeAd {
     public final NativeAdRequest request;
     public final int position;
     public int mediaMode = 1001;
-    public boolean mute;
-    public int autoPlayPolicy;
-    public boolean destroyed;
-    public AdInteractionListener interactionListener;
-    public VideoAdListener videoAdListener;
-    public AppDownloadListener downloadListener;
 
     public NativeAd(NativeAdRequest request, int position) {
         this.request = request;
@@ -105,7 +99,6 @@ public class NativeAd {
 
     public void registerAdInteractionViews(Activity activity, ViewGroup container, List<View> clickViews,
             final AdInteractionListener listener) {
-        interactionListener = listener;
         for (View view : clickViews) {
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -123,19 +116,15 @@ public class NativeAd {
     }
 
     public void setVideoAdListener(VideoAdListener listener) {
-        videoAdListener = listener;
     }
 
     public void setDownloadListener(AppDownloadListener listener) {
-        downloadListener = listener;
     }
 
     public void setMute(boolean mute) {
-        this.mute = mute;
     }
 
     public void setAutoPlayPolicy(int policy) {
-        autoPlayPolicy = policy;
     }
 
     public View getAdView() {
@@ -143,6 +132,5 @@ public class NativeAd {
     }
 
     public void destroy() {
-        destroyed = true;
     }
 }

@@ -5,16 +5,11 @@ import android.os.Handler;
 import android.os.Looper;
 
 /**
- * A splash made from its request: load answers on the main looper (position 0, none, is an
+ * A splash: load answers on the main looper (position 0, none, is an
  * error), show reports the show.
  */
 public class SplashAd {
-    public final SplashAdRequest request;
     public SplashAdListener listener;
-
-    public SplashAd(SplashAdRequest request) {
-        this.request = request;
-    }
 
     public interface SplashAdLoadListener {
         void onAdLoadError(int code, String message);
@@ -38,7 +33,7 @@ public class SplashAd {
                 if (request.posId == 0) {
                     listener.onAdLoadError(1, "empty position id");
                 } else {
-                    listener.onAdLoaded(new SplashAd(request));
+                    listener.onAdLoaded(new SplashAd());
                 }
             }
         });

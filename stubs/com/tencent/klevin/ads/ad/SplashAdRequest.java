@@ -3,7 +3,6 @@ package com.tencent.klevin.ads.ad;
 
 public class SplashAdRequest {
     public long posId;
-    public int waitTime;
 
     public static class Builder {
         public final SplashAdRequest request = new SplashAdRequest();
@@ -14,7 +13,6 @@ public class SplashAdRequest {
         }
 
         public Builder setWaitTime(int waitTime) {
-            request.waitTime = waitTime;
             return this;
         }
 

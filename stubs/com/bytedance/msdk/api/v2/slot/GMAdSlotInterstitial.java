@@ -2,20 +2,14 @@
 package com.bytedance.msdk.api.v2.slot;
 
 public class GMAdSlotInterstitial {
-    public int width, height;
-    public boolean muted;
-
     public static class Builder {
         public final GMAdSlotInterstitial slot = new GMAdSlotInterstitial();
 
         public Builder setImageAdSize(int width, int height) {
-            slot.width = width;
-            slot.height = height;
             return this;
         }
 
         public Builder setMuted(boolean muted) {
-            slot.muted = muted;
             return this;
         }
 

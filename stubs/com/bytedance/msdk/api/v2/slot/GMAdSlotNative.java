@@ -2,14 +2,12 @@
 package com.bytedance.msdk.api.v2.slot;
 
 public class GMAdSlotNative {
-    public int adStyleType, width, height, adCount = 1;
-    public boolean muted;
+    public int width, height, adCount = 1;
 
     public static class Builder {
         public final GMAdSlotNative slot = new GMAdSlotNative();
 
         public Builder setAdStyleType(int type) {
-            slot.adStyleType = type;
             return this;
         }
 
@@ -20,7 +18,6 @@ public class GMAdSlotNative {
         }
 
         public Builder setMuted(boolean muted) {
-            slot.muted = muted;
             return this;
         }
 

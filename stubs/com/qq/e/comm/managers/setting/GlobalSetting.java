@@ -2,9 +2,6 @@
 package com.qq.e.comm.managers.setting;
 
 public class GlobalSetting {
-    public static boolean agreeReadDeviceId = true;
-
     public static void setAgreeReadDeviceId(boolean agree) {
-        agreeReadDeviceId = agree;
     }
 }

@@ -16,8 +16,6 @@ import com.bytedance.msdk.api.v2.slot.GMAdSlotInterstitial;
 public class GMInterstitialAd {
     public final String adUnitId;
     public GMInterstitialAdListener listener;
-    public GMAdSlotInterstitial slot;
-    public boolean destroyed;
 
     public GMInterstitialAd(Activity activity, String adUnitId) {
         this.adUnitId = adUnitId;
@@ -28,7 +26,6 @@ public class GMInterstitialAd {
     }
 
     public void loadAd(GMAdSlotInterstitial slot, final GMInterstitialAdLoadCallback callback) {
-        this.slot = slot;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             public void run() {
                 if (TextUtils.isEmpty(adUnitId)) {
@@ -45,6 +42,5 @@ public class GMInterstitialAd {
     }
 
     public void destroy() {
-        destroyed = true;
     }
 }

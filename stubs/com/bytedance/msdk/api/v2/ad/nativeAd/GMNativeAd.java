@@ -17,7 +17,6 @@ public class GMNativeAd {
     public final View expressView;
     public GMNativeExpressAdListener listener;
     public TTAdDislike.DislikeInteractionCallback dislikeCallback;
-    public boolean destroyed;
 
     public GMNativeAd(Context context, GMAdSlotNative slot) {
         this.slot = slot;
@@ -41,6 +40,5 @@ public class GMNativeAd {
     }
 
     public void destroy() {
-        destroyed = true;
     }
 }

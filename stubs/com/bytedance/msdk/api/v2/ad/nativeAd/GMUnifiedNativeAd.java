@@ -19,7 +19,6 @@ import java.util.List;
 public class GMUnifiedNativeAd {
     public final Context context;
     public final String adUnitId;
-    public boolean destroyed;
 
     public GMUnifiedNativeAd(Context context, String adUnitId) {
         this.context = context;
@@ -43,6 +42,5 @@ public class GMUnifiedNativeAd {
     }
 
     public void destroy() {
-        destroyed = true;
     }
 }

@@ -20,7 +20,6 @@ public class GMSplashAd {
     public final String adUnitId;
     public final Handler handler = new Handler(Looper.getMainLooper());
     public GMSplashAdListener listener;
-    public GMAdSlotSplash slot;
     public View view;
 
     public GMSplashAd(Activity activity, String adUnitId) {
@@ -33,7 +32,6 @@ public class GMSplashAd {
     }
 
     public void loadAd(GMAdSlotSplash slot, Object networkInfo, final GMSplashAdLoadCallback callback) {
-        this.slot = slot;
         handler.post(new Runnable() {
             public void run() {
                 if (TextUtils.isEmpty(adUnitId)) {
