@@ -27,7 +27,7 @@ import java.util.List;
  * <li>POST /appCheck: {"packages": the data's "appCheck"}.</li>
  * <li>POST /ad {"slotId":..}: the maker's own-ad creative, the data's "ads"[slotId]; unknown gives
  * 404.</li>
- * <li>GET /file/NAME: the text of the data's "files"[NAME].</li>
+ * <li>GET /file/NAME: the text of the data's "files"[NAME], NAME with its query.</li>
  * <li>Any other path is a report or tracking event: kept in {@link #events}, answered {}.</li>
  * </ul>
  * The text "{server}" in an answer is replaced with this server's base address.
@@ -81,7 +81,7 @@ public class StubServer implements HttpHandler {
             } else if (path.equals("/ad")) {
                 answer = data.getJSONObject("ads").optJSONObject(req.optString("slotId"));
             } else if (path.startsWith("/file/")) {
-                answer = data.getJSONObject("files").opt(path.substring(6));
+                answer = data.getJSONObject("files").opt(ex.getRequestURI().toString().substring(6));
             } else {
                 events.add(new Event(path, body));
                 answer = new JSONObject();

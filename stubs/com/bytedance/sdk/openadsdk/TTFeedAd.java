@@ -41,8 +41,10 @@ public class TTFeedAd extends TTNativeAd {
 
     public List<TTImage> getImageList() {
         List<TTImage> images = new ArrayList<>();
-        images.add(new TTImage("https://pangle.invalid/" + slot.codeId + "/" + position + "/"
-                + slot.imageWidth + "x" + slot.imageHeight + ".png"));
+        if (imageMode != 5) { // a video ad (mode 5) has no images
+            images.add(new TTImage("https://pangle.invalid/" + slot.codeId + "/" + position + "/"
+                    + slot.imageWidth + "x" + slot.imageHeight + ".png"));
+        }
         return images;
     }
 

@@ -56,7 +56,7 @@ public class AdDownloader implements LabelStrings {
                 URL uri = new URL(url);
                 String host = uri.getHost();
                 int port = uri.getPort();
-                String file = uri.getPath();
+                String file = uri.getFile();
                 try {
                     client = new HttpClient(host, port, file, 0);
                     client.connectTimeout = 20 * 1000;

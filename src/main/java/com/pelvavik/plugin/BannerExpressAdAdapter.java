@@ -27,7 +27,9 @@ public class BannerExpressAdAdapter extends BaseAdAdapter {
 
     @Override
     public void destroy() {
-        expressAd.destroy();
+        if (expressAd != null) {
+            expressAd.destroy();
+        }
     }
 
     /**

@@ -79,7 +79,7 @@ public abstract class BaseNativeAd implements NativeAdItem {
             if (containerRef == null || containerRef.get() == null) {
                 reference = new WeakReference<>(container);
             } else {
-                reference = null;
+                reference = containerRef;
             }
         } catch (Exception ignored) {
             reference = null;

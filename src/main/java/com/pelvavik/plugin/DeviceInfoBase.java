@@ -56,7 +56,7 @@ public abstract class DeviceInfoBase {
         this.manufacturer = Build.MANUFACTURER;
         this.osName = "ANDROID";
         this.osVersion = Build.VERSION.RELEASE;
-        this.appVersion = PluginHelper.getPackageName(context);
+        this.appVersion = PluginHelper.getVersionName();
         this.screenOrientation = DeviceInfoUtil.getScreenOrientation(context);
         // Boot time in wall-clock millis, rounded down to a multiple of 10; e.g. 987654 becomes
         // 987650.

@@ -131,8 +131,8 @@ public class DeviceInfoCollector extends DeviceInfoBase {
             // Stored only when both values are above zero, so a zero or negative coordinate leaves
             // both fields null.
             if (fLon > 0 && fLat > 0) {
-                longitude = String.valueOf(fLat);
-                latitude = String.valueOf(fLon);
+                longitude = String.valueOf(fLon);
+                latitude = String.valueOf(fLat);
             }
         } catch (Exception e) {
         }

@@ -94,10 +94,10 @@ public class DeviceUtils {
     }
 
     /**
-     * As getLocationValues, with {0, 0} when there is no location.
+     * {longitude, latitude} from getLocationValues, with {0, 0} when there is no location.
      */
     public static double[] getLocation(Context context) {
         double[] values = getLocationValues(context);
-        return values != null ? values : new double[]{0, 0};
+        return values != null ? new double[]{values[1], values[0]} : new double[]{0, 0};
     }
 }

@@ -35,10 +35,10 @@ public class EncryptedFileStore {
             Boolean ret=false;
             try {
                 byte[] et = CommonUtils.encrypt(cBytes, readFile(keySrc));
-                OutputStream os = new FileOutputStream(target);
-                os.write(et);
-                os.flush();
-                os.close();
+                try (OutputStream os = new FileOutputStream(target)) {
+                    os.write(et);
+                    os.flush();
+                }
                 ret=true;
 
             } catch (Exception e) {

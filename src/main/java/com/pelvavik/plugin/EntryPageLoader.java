@@ -28,19 +28,20 @@ public class EntryPageLoader extends AbstractAdLoader<EntryPageListener> {
             Context context = activity.getApplicationContext();
             // Initialization runs on every load, before any KsAdSDK call below.
             AdSdkInitializer.initKuaishouAd(context, adConfig.channelId, adConfig.appKey);
-            // A missing or non-numeric slotId leaves positionId at 0 instead of stopping the load.
-            long positionId = 0L;
-            try{
-                positionId = Long.parseLong(adConfig.slotId);
-            }catch (Exception ignored){}
+            // A missing or non-numeric slotId stops the load with an error.
+            long positionId = Long.parseLong(adConfig.slotId);
             KsScene scene = new KsScene.Builder(positionId).build();
-            // If loadContentPage returns null, the PageWrapper constructor throws on it. The outer
-            // catch swallows that, so the listener gets no callback at all.
+            // If loadContentPage returns null, the PageWrapper constructor throws on it, and the
+            // catch reports the error.
             KsContentPage page = KsAdSDK.getLoadManager().loadContentPage(scene);
             if(null != listener){
                 listener.onEntryPageLoad(new PageWrapper(page));
             }
-        }catch (Exception ignored){}
+        }catch (Exception e){
+            if(null != listener){
+                listener.onError(getType(), AdErrorCode.AD_LOAD_THROW_ERROR.code, e.getMessage());
+            }
+        }
     }
 
     /**

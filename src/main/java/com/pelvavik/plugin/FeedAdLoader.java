@@ -127,8 +127,9 @@ public class FeedAdLoader extends BaseNativeLoader {
 
         @Override
         public String getImageUrl() {
-            // Expects at least one image and uses only the first.
-            return FeedAdLoader.this.resolveImageUrl(index, feedAd.getImageList().get(0).getImageUrl());
+            // Uses only the first image; with none (a video ad), null is passed to resolveImageUrl.
+            List<TTImage> images = feedAd.getImageList();
+            return FeedAdLoader.this.resolveImageUrl(index, images == null || images.isEmpty() ? null : images.get(0).getImageUrl());
         }
 
         @Override

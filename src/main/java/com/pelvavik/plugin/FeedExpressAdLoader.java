@@ -150,8 +150,9 @@ public class FeedExpressAdLoader extends BaseSplashAdapter implements NativeExpr
                 @Override
                 public void onViewAttachedToWindow(View v) {
                     try {
-                        // This runs on every attach, so re-attaching the container starts another
-                        // countdown. Exceptions here are ignored.
+                        // This runs on every attach; detaching cancels the pending tick, so a
+                        // re-attached container starts the countdown over. Exceptions here are
+                        // ignored.
                         startCountdown();
                         //倒计时控件显示为<=5
                         TextView countdownView = getCountdownView();
@@ -170,7 +171,7 @@ public class FeedExpressAdLoader extends BaseSplashAdapter implements NativeExpr
 
                 @Override
                 public void onViewDetachedFromWindow(View v) {
-
+                    handler.removeCallbacksAndMessages(null);
                 }
             });
         }

@@ -57,12 +57,11 @@ public class InterstitialAdAdapter extends FullScreenAdBase {
                     interstitialAd.setWindInterstitialAdListener(new InterstitialListener());
                     try {
                         WindInterstitialAd.class.getDeclaredMethod("loadAd", Activity.class, WindInterstitialAdRequest.class).invoke(interstitialAd, activity, adRequest);
+                        // Mode 1 is set only when the reflective loadAd did not throw.
+                        adMode = 1;
                     } catch (Exception e1) {
                         e1.printStackTrace();
                     }
-                    // Mode 1 is set even when the reflective loadAd threw, provided the shared
-                    // instance was found.
-                    adMode = 1;
 
                 }
 

@@ -60,12 +60,10 @@ public class NativeAdAdapter2 extends AbstractAdLoader<ExpressAdListener> implem
 
     @Override
     public void onNativeAdLoad(List<NativeAd> infoList) {
-        // Each load replaces the previous mapping, so events for ads from an earlier batch map to
-        // null.
+        // Each load adds to the mapping, so events for ads from an earlier batch still find their
+        // wrapper.
         if (null == adMap) {
             adMap = new HashMap<>();
-        } else {
-            adMap.clear();
         }
         List<NativeExpressAd> container = new ArrayList<>();
         // A null infoList throws here.
@@ -138,6 +136,7 @@ public class NativeAdAdapter2 extends AbstractAdLoader<ExpressAdListener> implem
 
         public Handler handler;
         public long delayMillis;
+        public boolean timedOut;
 
         public NativeExpressAdWrapper(NativeAd ad, long renderTimeout) {
             this.nativeAd = ad;
@@ -256,6 +255,9 @@ public class NativeAdAdapter2 extends AbstractAdLoader<ExpressAdListener> implem
         @Override
         public void destroy() {
             try {
+                if (null != handler) {
+                    handler.removeCallbacksAndMessages(null);
+                }
                 // Each call throws if render never ran; the catch turns destroy into a no-op in
                 // that case.
                 container.removeAllViews();
@@ -299,7 +301,7 @@ public class NativeAdAdapter2 extends AbstractAdLoader<ExpressAdListener> implem
             if (null != handler) {
                 handler.removeCallbacksAndMessages(null);
             }
-            if (null != listener) {
+            if (null != listener && !timedOut) {
                 listener.onRenderFail(adMap.get(nativeAd));
             }
         }
@@ -310,13 +312,15 @@ public class NativeAdAdapter2 extends AbstractAdLoader<ExpressAdListener> implem
             if (null != handler) {
                 handler.removeCallbacksAndMessages(null);
             }
-            if (null != listener) {
+            // After the timeout has reported the failure, a late page load reports nothing.
+            if (null != listener && !timedOut) {
                 listener.onRenderSuccess(adMap.get(nativeAd));
             }
         }
 
         @Override
         public void run() {
+            timedOut = true;
             if (null != listener) {
                 listener.onRenderFail(adMap.get(nativeAd));
             }

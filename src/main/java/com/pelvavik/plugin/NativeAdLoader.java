@@ -203,7 +203,7 @@ public class NativeAdLoader extends BaseNativeLoader {
             if (nativeAd.getMediaMode() == 1002) {
                 VideoOption videoOption = super.videoOption;
                 if (null != videoOption) {
-                    boolean muted = !videoOption.isAutoPlayMuted();
+                    boolean muted = videoOption.isAutoPlayMuted();
                     nativeAd.setMute(muted);
                     int policy = videoOption.getAutoPlayPolicy();
                     switch (policy) {

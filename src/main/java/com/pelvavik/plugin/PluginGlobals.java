@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.SynchronousQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
@@ -15,12 +15,12 @@ public class PluginGlobals {
     public static String appKey;
     public static Context appContext;
     /**
-     * With zero core threads and an unbounded queue, the pool never grows past one worker. Tasks
-     * wait in the queue, and the worker exits after 60 s idle.
+     * With zero core threads and a hand-off queue, each task that finds no idle worker gets a new
+     * one, so a blocking task stalls no other. Workers exit after 60 s idle.
      */
     public static ExecutorService executor = new ThreadPoolExecutor(0, Integer.MAX_VALUE,
             60L, TimeUnit.SECONDS,
-            new LinkedBlockingQueue<Runnable>());
+            new SynchronousQueue<Runnable>());
     public static ExecutorService singleExecutor = Executors.newSingleThreadExecutor();
     public static boolean initialized = false;
 

@@ -55,10 +55,6 @@ public class PluginHelper {
         return values == null ? new double[0] : new double[]{values[1], values[0]};
     }
 
-    public static String getPackageName(Context context) {
-        return context.getPackageName();
-    }
-
     /** The host app's version name, or null before init or when it cannot be read. */
     public static String getVersionName() {
         try {

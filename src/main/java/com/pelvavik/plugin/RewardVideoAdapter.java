@@ -158,7 +158,7 @@ public class RewardVideoAdapter extends RewardAdAdapterBase {
             customData.put("", pangleCustomData);
         }
         String rewardName = adConfig.userId;
-        if (!TextUtils.isEmpty(rewardName)) {
+        if (TextUtils.isEmpty(rewardName)) {
             rewardName = "";
         }
         GMAdSlotRewardVideo rewardVideoAdSlot = new GMAdSlotRewardVideo.Builder()

@@ -47,7 +47,7 @@ public class WatermarkView extends BaseLayoutView {
                 // because the view holds this same params object.
                 layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
                 linearLayout.setOrientation(LinearLayout.HORIZONTAL);
-                linearLayout.setGravity(RelativeLayout.CENTER_VERTICAL);
+                linearLayout.setGravity(Gravity.CENTER_VERTICAL);
 
                 TextView textView = new TextView(getContext());
                 // Sized in sp, so the text follows the user's font-scale setting.

@@ -39,6 +39,9 @@ import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -82,6 +85,8 @@ public class InfraTest {
 
     @Test
     public void deviceFieldsGoUnderTheStringConstantsKeys() throws Exception {
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "2.4.1";
+        PluginHelper.initSdk(app);
         DeviceInfoCollector info = new DeviceInfoCollector(app);
         JSONObject basic = info.toBasicJson();
         assertEquals(info.screenWidth.intValue(), basic.getInt(StringConstants.KEY_SCREEN_WIDTH));
@@ -89,6 +94,7 @@ public class InfraTest {
         JSONObject full = info.toFullJson();
         assertEquals(Build.MODEL, full.getString(StringConstants.KEY_MODEL));
         assertEquals(DeviceIdProvider.getInstance().getDeviceId(), full.getString(StringConstants.KEY_DEVICE_ID));
+        assertEquals("2.4.1", full.getString(StringConstants.KEY_APP_VERSION));
     }
 
     @Test
@@ -118,7 +124,7 @@ public class InfraTest {
     }
 
     @Test
-    public void theHostsValuesStandInWhereAPermissionIsMissing() {
+    public void theHostsValuesStandInWhereAPermissionIsMissing() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         DeviceInfoCollector2.imei = null;
         SdkConfig2.customController = new CustomController() {
@@ -145,6 +151,9 @@ public class InfraTest {
         assertEquals(30.5, location.latitude, 0);
         assertTrue(privacy.isCanUsePhoneState());
         assertFalse(privacy.isCanUseLocation());
+        JSONObject basic = new DeviceInfoCollector(app).toBasicJson();
+        assertEquals("114.25", basic.getString(StringConstants.KEY_LONGITUDE));
+        assertEquals("30.5", basic.getString(StringConstants.KEY_LATITUDE));
         SdkConfig2.customController = null;
         PluginHelper.customProviderEnabled = false;
         PluginHelper.dataProvider = null;
@@ -170,6 +179,9 @@ public class InfraTest {
     @Test
     public void aDownloadIsCachedAndLaterCallsAreServedFromTheCache() throws Exception {
         File out = new File(app.getCacheDir(), "demo.txt");
+        // the query is part of what is fetched
+        assertEquals(200, AdDownloader.downloadFile(fileUrl + "?v=2", "3e0b95ed0ead9080c4fcc24f430362ea", out, 0).count);
+        assertEquals("hello again, version 2", read(out));
         assertEquals(200, AdDownloader.downloadFile(fileUrl, DEMO_MD5, out, 0).count);
         assertEquals("hello from the stub server", read(out));
         server.stop();
@@ -200,6 +212,14 @@ public class InfraTest {
         assertEquals("hello from the stub server", read(out));
         // a file that never hashes to the name gives -1 once the retries run out
         assertEquals(-1, AdDownloader.downloadFile(fileUrl, "00000000000000000000000000000000", out, 2).count);
+    }
+
+    @Test
+    public void theSharedExecutorRunsATaskWhileAnotherBlocks() throws Exception {
+        CountDownLatch release = new CountDownLatch(1);
+        Future<Boolean> blocked = PluginGlobals.executor.submit(() -> release.await(5, TimeUnit.SECONDS));
+        PluginGlobals.executor.execute(release::countDown);
+        assertTrue(blocked.get());
     }
 
     @Test

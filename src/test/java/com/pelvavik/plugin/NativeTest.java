@@ -2,6 +2,7 @@ package com.pelvavik.plugin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import com.bytedance.sdk.openadsdk.TTFeedAd;
 import com.pelvavik.fusionsdk.ads.nativ.NativeAd;
 import com.pelvavik.fusionsdk.ads.nativ.NativeExpressAd;
 import com.pelvavik.fusionsdk.ads.splash.SplashAd;
+import com.pelvavik.fusionsdk.model.VideoOption;
 import com.pelvavik.stubserver.StubServer;
 
 import org.junit.After;
@@ -48,16 +50,16 @@ public class NativeTest {
         public void onNativeAdShow(NativeAd ad) { log.add("show " + ad.getTitle()); }
         public void onNativeAdClicked(NativeAd ad, View view) { log.add("click " + ad.getTitle()); }
         public void onNativeExpressAdLoad(List<NativeExpressAd> list) { expressAds = list; log.add("load " + list.size()); }
-        public void onAdShow(NativeExpressAd ad) { log.add("show"); }
+        public void onAdShow(NativeExpressAd ad) { log.add("show" + (ad == null ? " null" : "")); }
         public void onAdClicked(NativeExpressAd ad, View view) { log.add("click"); }
-        public void onRenderFail(NativeExpressAd ad) { log.add("renderFail"); }
-        public void onRenderSuccess(NativeExpressAd ad) { log.add("renderSuccess"); }
+        public void onRenderFail(NativeExpressAd ad) { log.add("renderFail" + (ad == null ? " null" : "")); }
+        public void onRenderSuccess(NativeExpressAd ad) { log.add("renderSuccess" + (ad == null ? " null" : "")); }
         public void onAdClosed(NativeExpressAd ad) { log.add("closed"); }
         public void onAdLoaded(SplashAd ad) { splashAd = ad; log.add("loaded"); }
         public void onADTick(long millis) { }
         public void onAdClicked() { log.add("click"); }
         public void onAdClosed() { log.add("closed"); }
-        public void onAdDismiss() { }
+        public void onAdDismiss() { log.add("dismiss"); }
         public void onAdShow() { log.add("show"); }
         public void onAdSkip() { }
     }
@@ -134,7 +136,31 @@ public class NativeTest {
             assertEquals("show " + titles[i], rec.log.get(1));
             assertEquals("click " + titles[i], rec.log.get(2));
             assertTrue(container.getChildAt(0) instanceof AdContainerView);
+            // a second registration keeps the first container
+            View registered = ad.getView();
+            ad.registerViewForInteraction(new FrameLayout(activity), button);
+            assertTrue(registered != null && registered == ad.getView());
+            shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    @Test
+    public void videoAdsFollowTheMuteOptionAndGiveNoImage() {
+        new NativeAdLoader(activity, config(17, "1717", 1), null, rec).load();
+        shadowOf(Looper.getMainLooper()).idle();
+        NativeAdLoader.NativeAdWrapper klevin = (NativeAdLoader.NativeAdWrapper) rec.ads.get(0);
+        klevin.nativeAd.mediaMode = 1002;
+        VideoOption option = new VideoOption();
+        option.autoPlayMuted = true;
+        klevin.setVideoOption(option);
+        klevin.getVideoView();
+        assertTrue(klevin.nativeAd.mute);
+
+        new FeedAdLoader(activity, config(3, "tt-feed", 1), null, rec).load();
+        shadowOf(Looper.getMainLooper()).idle();
+        FeedAdLoader.FeedNativeAd feed = (FeedAdLoader.FeedNativeAd) rec.ads.get(0);
+        feed.feedAd.imageMode = 5;
+        assertNull(feed.getImageUrl());
     }
 
     @Test
@@ -220,6 +246,29 @@ public class NativeTest {
     }
 
     @Test
+    public void feedExpressCountdownStartsOverWhenReattachedAndDismissesOnce() {
+        FrameLayout root = new FrameLayout(activity);
+        activity.setContentView(root);
+        ViewHost host = new ViewHost();
+        host.attachTo(root, null);
+        AdConfig c = config(3, "feed-express", 1);
+        c.sdkType = 3;
+        c.renderType = 1;
+        FeedExpressAdLoader loader = new FeedExpressAdLoader(activity, c, host, rec);
+        loader.load();
+        shadowOf(Looper.getMainLooper()).idle();
+        View view = loader.getAdView();
+        root.addView(view);
+        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
+        root.removeView(view);
+        root.addView(view);
+        shadowOf(Looper.getMainLooper()).idleFor(5, TimeUnit.SECONDS);
+        assertEquals(Collections.singletonList("loaded"), rec.log);
+        shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.SECONDS);
+        assertEquals(Arrays.asList("loaded", "dismiss"), rec.log);
+    }
+
+    @Test
     public void emptyResultGivesEachLoadersError() throws Exception {
         new NativeAdLoader(activity, config(17, "1717", 0), null, rec).load();
         new FeedAdLoader(activity, config(3, "tt-feed", 1), null, rec).new FeedLoadListener()
@@ -230,18 +279,22 @@ public class NativeTest {
     }
 
     @Test
-    public void renderTimeoutReportsFailureOnce() {
+    public void renderTimeoutReportsFailureOnceAndASecondBatchKeepsTheFirstsWrappers() {
         AdConfig c = config(3, "tt-feed", 2);
         c.renderTimeout = 1000;
-        new NativeAdAdapter2(activity, c, rec, false).load();
+        NativeAdAdapter2 adapter = new NativeAdAdapter2(activity, c, rec, false);
+        adapter.load();
         shadowOf(Looper.getMainLooper()).idle();
         NativeAdAdapter2.NativeExpressAdWrapper late = (NativeAdAdapter2.NativeExpressAdWrapper) rec.expressAds.get(0);
         NativeAdAdapter2.NativeExpressAdWrapper quick = (NativeAdAdapter2.NativeExpressAdWrapper) rec.expressAds.get(1);
         late.render();
         quick.render();
+        adapter.load();
+        shadowOf(Looper.getMainLooper()).idle();
         shadowOf(quick.webView).getWebViewClient().onPageFinished(quick.webView, null);
         shadowOf(Looper.getMainLooper()).idleFor(5, TimeUnit.SECONDS);
-        assertEquals(Arrays.asList("load 2", "renderSuccess", "show", "show", "renderFail"), rec.log);
+        shadowOf(late.webView).getWebViewClient().onPageFinished(late.webView, null);
+        assertEquals(Arrays.asList("load 2", "show", "show", "load 2", "renderSuccess", "renderFail"), rec.log);
     }
 
     @Test

@@ -106,6 +106,18 @@ public class RewardBannerEntryTest {
     }
 
     @Test
+    public void gromoreRewardCarriesTheUserId() {
+        AdConfig c = config("gm-reward");
+        c.adUnitId = "gm-reward";
+        c.userId = "user-7";
+        RewardVideoAdapter ad = new RewardVideoAdapter(activity, c, rewardListener);
+        ad.load();
+        idle();
+        assertEquals("user-7", ad.rewardAd.slot.userId);
+        assertEquals(Arrays.asList("loaded", "cached"), events);
+    }
+
+    @Test
     public void unverifiedRewardReportsTheErrorAndNotTheReward() {
         TTRewardVideoAd.RewardAdInteractionListener sdk = loadedReward().rewardVideoAd.interactionListener;
         events.clear();
@@ -134,6 +146,7 @@ public class RewardBannerEntryTest {
     @Test
     public void bannerRendersHandsItsViewOnAndReportsShowAndClick() {
         BannerCallback callback = new BannerCallback();
+        new BannerExpressAdAdapter(activity, config("b0"), null, callback).destroy(); // before any load: nothing
         BannerExpressAdAdapter banner = loadedBanner(callback);
         assertSame(banner.getView(), callback.view);
         banner.expressAd.interactionListener.onAdShow(callback.view, 1);
@@ -197,6 +210,15 @@ public class RewardBannerEntryTest {
         ks.pageListener.onPageLeave(item(0));
         assertEquals(Arrays.asList("start true", "finish 6", "enter v0 0", "play 0", "played 0", "leave 0"), events);
         assertEquals(Arrays.asList(1, 2000), tracked(2)); // first load finish, new furthest item
+    }
+
+    @Test
+    public void anEntryPageThatDoesNotLoadReportsTheError() {
+        new EntryPageLoader(activity, config("0"), new EntryPageListener() {
+            public void onEntryPageLoad(EntryPage p) { events.add("loaded"); }
+            public void onError(int type, int code, String message) { events.add("error " + code); }
+        }).load();
+        assertEquals(Collections.singletonList("error -1000001"), events);
     }
 
     @Test

@@ -19,6 +19,7 @@ public class NativeAd {
     public final NativeAdRequest request;
     public final int position;
     public int mediaMode = 1001;
+    public boolean mute;
 
     public NativeAd(NativeAdRequest request, int position) {
         this.request = request;
@@ -122,6 +123,7 @@ public class NativeAd {
     }
 
     public void setMute(boolean mute) {
+        this.mute = mute;
     }
 
     public void setAutoPlayPolicy(int policy) {

@@ -4,6 +4,8 @@ package com.bytedance.msdk.api.v2.slot;
 import java.util.Map;
 
 public class GMAdSlotRewardVideo {
+    public String userId;
+
     public static class Builder {
         public final GMAdSlotRewardVideo slot = new GMAdSlotRewardVideo();
 
@@ -16,6 +18,7 @@ public class GMAdSlotRewardVideo {
         }
 
         public Builder setUserID(String userId) {
+            slot.userId = userId;
             return this;
         }
 

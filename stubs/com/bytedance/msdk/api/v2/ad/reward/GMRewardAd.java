@@ -16,6 +16,7 @@ import com.bytedance.msdk.api.v2.slot.GMAdSlotRewardVideo;
 public class GMRewardAd {
     public final String adUnitId;
     public GMRewardedAdListener rewardAdListener;
+    public GMAdSlotRewardVideo slot;
 
     public GMRewardAd(Activity activity, String adUnitId) {
         this.adUnitId = adUnitId;
@@ -26,6 +27,7 @@ public class GMRewardAd {
     }
 
     public void loadAd(GMAdSlotRewardVideo slot, final GMRewardedAdLoadCallback callback) {
+        this.slot = slot;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             public void run() {
                 if (TextUtils.isEmpty(adUnitId)) {
