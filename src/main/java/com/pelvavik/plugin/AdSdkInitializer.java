@@ -151,7 +151,7 @@ public class AdSdkInitializer {
                     String appKey = parts[1].trim();
                     WindAds ads = WindAds.sharedAds();
                     Context ctxAppContext = ctx.getApplicationContext();
-                    WindAdOptions option = (WindAdOptions) WindInitState.buildWindOptions(appIdFinal, appKey);
+                    WindAdOptions option = WindInitState.buildWindOptions(appIdFinal, appKey);
                     ads.startWithOptions(ctxAppContext, option);
                     WindInitState.initialized = true;
                 }

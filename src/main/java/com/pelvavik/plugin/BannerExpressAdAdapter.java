@@ -100,7 +100,7 @@ public class BannerExpressAdAdapter extends BaseAdAdapter {
         // density 3.0 gives 360.
         float expressWidth = adConfig.expressWidth;
         if (!(expressWidth > 0)) {
-            expressWidth = (float) (displayMetrics.widthPixels / displayMetrics.density);
+            expressWidth = displayMetrics.widthPixels / displayMetrics.density;
         }
 
         float expressHeight = adConfig.expressHeight;

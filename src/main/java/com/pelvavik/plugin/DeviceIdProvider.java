@@ -74,6 +74,6 @@ public class DeviceIdProvider {
 
     public Context getContext() {
         WeakReference<Context> weakReference = contextRef;
-        return weakReference != null ? ((Context) weakReference.get()) : null;
+        return weakReference != null ? weakReference.get() : null;
     }
 }

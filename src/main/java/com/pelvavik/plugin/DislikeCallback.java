@@ -30,7 +30,7 @@ public class DislikeCallback implements TTAdDislike.DislikeInteractionCallback {
         try {
             CommonUtils.detachView(holder.getNativeExpressView());
             if (holder.adHolder.listener != null) {
-                ((ExpressAdListener) holder.adHolder.listener).onAdClosed(holder);
+                holder.adHolder.listener.onAdClosed(holder);
             }
         } catch (Throwable throwable) {
         }

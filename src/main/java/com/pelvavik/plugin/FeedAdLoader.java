@@ -56,8 +56,7 @@ public class FeedAdLoader extends BaseNativeLoader {
                     nativeAds.add(new FeedNativeAd(index++, iterator.next()));
                 }
                 if (FeedAdLoader.this.listener != null) {
-                    NativeAdListener listener2 = (NativeAdListener) FeedAdLoader.this.listener;
-                    listener2.onNativeAdLoad(nativeAds);
+                    FeedAdLoader.this.listener.onNativeAdLoad(nativeAds);
                 }
 
             }
@@ -174,8 +173,7 @@ public class FeedAdLoader extends BaseNativeLoader {
         @Override
         public void onAdClicked(View view, TTNativeAd ttNativeAd) {
             if (FeedAdLoader.this.listener != null) {
-                NativeAdListener listener = (NativeAdListener) FeedAdLoader.this.listener;
-                listener.onNativeAdClicked(FeedNativeAd.this, view);
+                FeedAdLoader.this.listener.onNativeAdClicked(FeedNativeAd.this, view);
             }
         }
 
@@ -186,8 +184,7 @@ public class FeedAdLoader extends BaseNativeLoader {
         @Override
         public void onAdCreativeClick(View view, TTNativeAd ttNativeAd) {
             if (FeedAdLoader.this.listener != null) {
-                NativeAdListener listener = (NativeAdListener) FeedAdLoader.this.listener;
-                listener.onNativeAdClicked(FeedNativeAd.this, view);
+                FeedAdLoader.this.listener.onNativeAdClicked(FeedNativeAd.this, view);
             }
             
         }
@@ -195,8 +192,7 @@ public class FeedAdLoader extends BaseNativeLoader {
         @Override
         public void onAdShow(TTNativeAd ttNativeAd) {
             if (FeedAdLoader.this.listener != null) {
-                NativeAdListener listener = (NativeAdListener) FeedAdLoader.this.listener;
-                listener.onNativeAdShow(FeedNativeAd.this);
+                FeedAdLoader.this.listener.onNativeAdShow(FeedNativeAd.this);
             }
         }
 

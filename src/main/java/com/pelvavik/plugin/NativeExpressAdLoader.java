@@ -104,7 +104,7 @@ public class NativeExpressAdLoader extends AbstractAdLoader<ExpressAdListener> {
             if(listener!=null){
                 View view = null;
                 if (viewRef != null && viewRef.ref != null) {
-                    view = (View) viewRef.ref.get();
+                    view = viewRef.ref.get();
                 }
                 listener.onAdClicked(this,view);
             }

@@ -19,24 +19,21 @@ public class RewardVideoAdLoader extends RewardAdAdapterBase {
         @Override
         public void onAdClick() {
             if (RewardVideoAdLoader.this.listener != null) {
-                final AdInstance callback = (AdInstance) RewardVideoAdLoader.this.listener;
-                callback.onAdClicked();
+                RewardVideoAdLoader.this.listener.onAdClicked();
             }
         }
 
         @Override
         public void onAdClose() {
             if (RewardVideoAdLoader.this.listener != null) {
-                final AdInstance callback = (AdInstance) RewardVideoAdLoader.this.listener;
-                callback.onAdClosed();
+                RewardVideoAdLoader.this.listener.onAdClosed();
             }
         }
 
         @Override
         public void onAdShow() {
             if (RewardVideoAdLoader.this.listener != null) {
-                final AdInstance callback = (AdInstance) RewardVideoAdLoader.this.listener;
-                callback.onAdShow();
+                RewardVideoAdLoader.this.listener.onAdShow();
             }
             // The show is reported even when no listener is set.
             reportShow();
@@ -45,7 +42,7 @@ public class RewardVideoAdLoader extends RewardAdAdapterBase {
         @Override
         public void onVideoComplete() {
             if (RewardVideoAdLoader.this.listener != null) {
-                final AdInstance callback = (AdInstance) RewardVideoAdLoader.this.listener;
+                final AdInstance callback = RewardVideoAdLoader.this.listener;
                 // The reward is granted only when the video completes, and always before
                 // onVideoComplete.
                 callback.onReward();
@@ -56,8 +53,7 @@ public class RewardVideoAdLoader extends RewardAdAdapterBase {
         @Override
         public void onVideoError(int errorCode) {
             if (RewardVideoAdLoader.this.listener != null) {
-                final AdInstance callback = (AdInstance) RewardVideoAdLoader.this.listener;
-                callback.onVideoError(13, errorCode, null);
+                RewardVideoAdLoader.this.listener.onVideoError(13, errorCode, null);
             }
         }
 
@@ -82,8 +78,7 @@ public class RewardVideoAdLoader extends RewardAdAdapterBase {
             rewardVideoAd.setRewardVideoAdInteractionListener(new RewardInteractionListener());
 
             if (listener != null) {
-                final AdInstance instance = (AdInstance) listener;
-                instance.onAdLoaded(RewardVideoAdLoader.this);
+                listener.onAdLoaded(RewardVideoAdLoader.this);
             }
         }
     }
