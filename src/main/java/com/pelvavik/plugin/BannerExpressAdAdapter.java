@@ -10,7 +10,6 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
-import com.pelvavik.fusionsdk.ads.CommonListener;
 
 import java.util.List;
 
@@ -129,7 +128,7 @@ public class BannerExpressAdAdapter extends BaseAdAdapter {
         @Override
         public void onError(int i, String s) {
             if (callback2 != null)
-                ((CommonListener) callback2).onError(3, i, s);
+                callback2.onError(3, i, s);
 
         }
 
@@ -138,7 +137,7 @@ public class BannerExpressAdAdapter extends BaseAdAdapter {
             // A null or empty list is reported as ad type 3 with code -1001001001.
             if (ads == null || ads.isEmpty()) {
                 if (callback2 != null) {
-                    ((CommonListener) callback2).onError(3, -1001001001, "ads is empty");
+                    callback2.onError(3, -1001001001, "ads is empty");
                 }
                 return;
             }
@@ -171,7 +170,7 @@ public class BannerExpressAdAdapter extends BaseAdAdapter {
         @Override
         public void onRenderFail(View view, String s, int i) {
             if (callback2 != null)
-                ((CommonListener) callback2).onError(3, i, "render fail " + s);
+                callback2.onError(3, i, "render fail " + s);
         }
 
         @Override

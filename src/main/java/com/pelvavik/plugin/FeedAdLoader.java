@@ -13,7 +13,6 @@ import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTFeedAd;
 import com.bytedance.sdk.openadsdk.TTImage;
 import com.bytedance.sdk.openadsdk.TTNativeAd;
-import com.pelvavik.fusionsdk.ads.CommonListener;
 import com.pelvavik.fusionsdk.ads.nativ.NativeAd;
 
 import java.util.ArrayList;
@@ -33,7 +32,7 @@ public class FeedAdLoader extends BaseNativeLoader {
         @Override
         public void onError(int code, String message) {
             if (FeedAdLoader.this.listener != null) {
-                ((CommonListener) FeedAdLoader.this.listener).onError(3, code, message);
+                FeedAdLoader.this.listener.onError(3, code, message);
             }
         }
 
@@ -43,7 +42,7 @@ public class FeedAdLoader extends BaseNativeLoader {
             // onNativeAdLoad, never both.
             if (ads == null || ads.isEmpty()) {
                 if (FeedAdLoader.this.listener != null) {
-                    ((CommonListener) FeedAdLoader.this.listener).onError(3, -1003002001, "ads is empty");
+                    FeedAdLoader.this.listener.onError(3, -1003002001, "ads is empty");
                 }
                 
             } else {

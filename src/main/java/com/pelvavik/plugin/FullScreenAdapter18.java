@@ -53,7 +53,7 @@ public class FullScreenAdapter18 extends FullScreenAdBase {
         @Override
         public void onInterstitialLoad() {
             if (listener != null) {
-                ((InterstitialLoader.LoadTask) listener).onAdLoaded(FullScreenAdapter18.this);
+                listener.onAdLoaded(FullScreenAdapter18.this);
             }
         }
 
@@ -67,21 +67,21 @@ public class FullScreenAdapter18 extends FullScreenAdBase {
         @Override
         public void onInterstitialShow() {
             if (listener != null) {
-                ((InterstitialLoader.LoadTask) listener).onShow();
+                listener.onShow();
             }
         }
 
         @Override
         public void onInterstitialAdClick() {
             if (listener != null) {
-                ((InterstitialLoader.LoadTask) listener).onClick();
+                listener.onClick();
             }
         }
 
         @Override
         public void onInterstitialClosed() {
             if (listener != null) {
-                ((InterstitialLoader.LoadTask) listener).onClose();
+                listener.onClose();
             }
         }
     }

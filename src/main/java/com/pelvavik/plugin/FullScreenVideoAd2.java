@@ -8,7 +8,6 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
-import com.pelvavik.fusionsdk.ads.CommonListener;
 
 /**
  * Full-screen video loader, chosen for adType 3 with adStyle 6. Its callbacks go to the task it
@@ -113,21 +112,21 @@ public class FullScreenInteractionListener implements TTFullScreenVideoAd.FullSc
     @Override
     public void onAdShow() {
         if (listener != null) {
-            ((InterstitialLoader.LoadTask) listener).onShow();
+            listener.onShow();
         }
     }
 
     @Override
     public void onAdVideoBarClick() {
         if (listener != null) {
-            ((InterstitialLoader.LoadTask) listener).onClick();
+            listener.onClick();
         }
     }
 
     @Override
     public void onAdClose() {
         if (listener != null) {
-            ((InterstitialLoader.LoadTask) listener).onClose();
+            listener.onClose();
         }
     }
 
@@ -148,7 +147,7 @@ public class FullScreenLoadListener implements TTAdNative.FullScreenVideoAdListe
     public void onError(int code, String message) {
         // Reported with type 3, the same value getAdType returns.
         if (listener != null) {
-            ((CommonListener) listener).onError(3, code, message);
+            listener.onError(3, code, message);
         }
     }
 
@@ -162,7 +161,7 @@ public class FullScreenLoadListener implements TTAdNative.FullScreenVideoAdListe
             ad.setFullScreenVideoAdInteractionListener(new FullScreenInteractionListener());
             ad.setDownloadListener(new DownloadListener());
             if (listener != null) {
-                ((InterstitialLoader.LoadTask) listener).onAdLoaded(FullScreenVideoAd2.this);
+                listener.onAdLoaded(FullScreenVideoAd2.this);
             }
         }
     }

@@ -2,7 +2,6 @@ package com.pelvavik.plugin;
 
 import android.app.Activity;
 
-import com.pelvavik.fusionsdk.ads.CommonListener;
 import com.sigmob.windad.WindAdError;
 import com.sigmob.windad.interstitial.WindInterstitialAd;
 import com.sigmob.windad.interstitial.WindInterstitialAdListener;
@@ -97,13 +96,13 @@ public class InterstitialAdAdapter extends FullScreenAdBase {
         @Override
         public void onInterstitialAdClicked(String placementId) {
             if (listener != null)
-                ((InterstitialLoader.LoadTask) listener).onClick();
+                listener.onClick();
         }
 
         @Override
         public void onInterstitialAdClosed(String placementId) {
             if (listener != null)
-                ((InterstitialLoader.LoadTask) listener).onClose();
+                listener.onClose();
         }
 
         @Override
@@ -111,25 +110,25 @@ public class InterstitialAdAdapter extends FullScreenAdBase {
             // Errors carry type 12, and the placement id is passed where the message normally
             // goes.
             if (listener != null)
-                ((CommonListener) listener).onError(12, error.getErrorCode(), placementId);
+                listener.onError(12, error.getErrorCode(), placementId);
         }
 
         @Override
         public void onInterstitialAdLoadSuccess(String placementId) {
             if (listener != null)
-                ((InterstitialLoader.LoadTask) listener).onAdLoaded(InterstitialAdAdapter.this);
+                listener.onAdLoaded(InterstitialAdAdapter.this);
         }
 
         @Override
         public void onInterstitialAdPlayError(WindAdError error, String placementId) {
             if (listener != null)
-                ((CommonListener) listener).onError(12, error.getErrorCode(), placementId);
+                listener.onError(12, error.getErrorCode(), placementId);
         }
 
         @Override
         public void onInterstitialAdPlayStart(String placementId) {
             if (listener != null)
-                ((InterstitialLoader.LoadTask) listener).onShow();
+                listener.onShow();
         }
 
         @Override

@@ -55,28 +55,28 @@ public class InterstitialAdAdapter2 extends FullScreenAdBase {
         @Override
         public void onAdOpened() {
             if (null != InterstitialAdAdapter2.this.listener) {
-                ((InterstitialLoader.LoadTask) InterstitialAdAdapter2.this.listener).onShow();
+                InterstitialAdAdapter2.this.listener.onShow();
             }
         }
 
         @Override
         public void onAdLoaded() {
             if (null != InterstitialAdAdapter2.this.listener) {
-                ((InterstitialLoader.LoadTask) InterstitialAdAdapter2.this.listener).onAdLoaded(InterstitialAdAdapter2.this);
+                InterstitialAdAdapter2.this.listener.onAdLoaded(InterstitialAdAdapter2.this);
             }
         }
 
         @Override
         public void onAdClosed() {
             if (null != InterstitialAdAdapter2.this.listener) {
-                ((InterstitialLoader.LoadTask) InterstitialAdAdapter2.this.listener).onClose();
+                InterstitialAdAdapter2.this.listener.onClose();
             }
         }
 
         @Override
         public void onAdClicked() {
             if (null != InterstitialAdAdapter2.this.listener) {
-                ((InterstitialLoader.LoadTask) InterstitialAdAdapter2.this.listener).onClick();
+                InterstitialAdAdapter2.this.listener.onClick();
             }
         }
     }

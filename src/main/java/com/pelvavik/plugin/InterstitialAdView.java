@@ -82,7 +82,7 @@ public class InterstitialAdView extends FullScreenAdBase {
 
         public void onInterstitialLoad() {
             if(listener!=null){
-                ((InterstitialLoader.LoadTask)listener).onAdLoaded(InterstitialAdView.this);
+                listener.onAdLoaded(InterstitialAdView.this);
             }
 
         }
@@ -103,7 +103,7 @@ public class InterstitialAdView extends FullScreenAdBase {
 
         public void onInterstitialAdClick() {
             if(listener!=null){
-                ((InterstitialLoader.LoadTask)listener).onClick();
+                listener.onClick();
             }
 
 
@@ -111,13 +111,13 @@ public class InterstitialAdView extends FullScreenAdBase {
 
         public void onInterstitialShow() {
             if(listener!=null){
-                ((InterstitialLoader.LoadTask)listener).onShow();
+                listener.onShow();
             }
         }
 
         public void onInterstitialClosed() {
             if(listener!=null){
-                ((InterstitialLoader.LoadTask)listener).onClose();
+                listener.onClose();
             }
         }
 

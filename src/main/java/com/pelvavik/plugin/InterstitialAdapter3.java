@@ -75,7 +75,7 @@ public class InterstitialAdapter3 extends FullScreenAdBase {
         @Override
         public void onRenderSuccess(View view, float width, float height) {
             if (listener != null) {
-                ((InterstitialLoader.LoadTask) listener).onAdLoaded(InterstitialAdapter3.this);
+                listener.onAdLoaded(InterstitialAdapter3.this);
             }
         }
 
@@ -87,21 +87,21 @@ public class InterstitialAdapter3 extends FullScreenAdBase {
         @Override
         public void onAdShow(View view, int type) {
             if (listener != null) {
-                ((InterstitialLoader.LoadTask) listener).onShow();
+                listener.onShow();
             }
         }
 
         @Override
         public void onAdClicked(View view, int type) {
             if (listener != null) {
-                ((InterstitialLoader.LoadTask) listener).onClick();
+                listener.onClick();
             }
         }
 
         @Override
         public void onAdDismiss() {
             if (listener != null) {
-                ((InterstitialLoader.LoadTask) listener).onClose();
+                listener.onClose();
             }
         }
 

@@ -2,7 +2,6 @@ package com.pelvavik.plugin;
 
 import android.app.Activity;
 
-import com.pelvavik.fusionsdk.ads.CommonListener;
 import com.mcto.sspsdk.IQYNative;
 import com.mcto.sspsdk.IQyRewardVideoAd;
 import com.mcto.sspsdk.QyAdSlot;
@@ -64,10 +63,9 @@ public class RewardVideoAdLoader extends RewardAdAdapterBase {
         @Override
         public void onError(int errorCode) {
             if (RewardVideoAdLoader.this.listener != null) {
-                final CommonListener callback = (CommonListener) RewardVideoAdLoader.this.listener;
                 // The SDK supplies only a numeric code, so the message is always the fixed
                 // SDK_NO_AD_MATCH message.
-                callback.onError(13, errorCode, AdErrorCode.SDK_NO_AD_MATCH.message);
+                RewardVideoAdLoader.this.listener.onError(13, errorCode, AdErrorCode.SDK_NO_AD_MATCH.message);
             }
         }
 

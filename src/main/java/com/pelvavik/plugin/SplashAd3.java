@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import com.jd.ad.sdk.imp.JadListener;
 import com.jd.ad.sdk.imp.splash.JadSplash;
 import com.jd.ad.sdk.work.JadPlacementParams;
-import com.pelvavik.fusionsdk.ads.CommonListener;
 
 public class SplashAd3 extends BaseSplashAdapter implements AdViewListener {
     public JadSplash splashAd;
@@ -110,7 +109,7 @@ public class SplashAd3 extends BaseSplashAdapter implements AdViewListener {
             // Load and render failures both report type 14 with the no-match message instead of
             // the SDK's message; only the SDK code is kept.
             if (eventListener != null) {
-                ((CommonListener) eventListener).onError(14, code, AdErrorCode.SDK_NO_AD_MATCH.message);
+                eventListener.onError(14, code, AdErrorCode.SDK_NO_AD_MATCH.message);
             }
         }
 
@@ -139,7 +138,7 @@ public class SplashAd3 extends BaseSplashAdapter implements AdViewListener {
         @Override
         public void onAdRenderFailed(int code, String message) {
             if (eventListener != null) {
-                ((CommonListener) eventListener).onError(14, code, AdErrorCode.SDK_NO_AD_MATCH.message);
+                eventListener.onError(14, code, AdErrorCode.SDK_NO_AD_MATCH.message);
             }
         }
 
