@@ -24,7 +24,7 @@ public class AdDownloader implements LabelStrings {
         DeviceSettings cache = null;
         // The cache is opened once and kept on the shared provider. A failed open leaves it null,
         // and downloads then go straight to the file.
-        if (null == provider.settings) {
+        if (null == provider.diskCache) {
             try {
                 File dir = FileStore.getCacheDir(provider.getContext());
                 if (!dir.exists() || dir.isFile()) {
@@ -32,11 +32,11 @@ public class AdDownloader implements LabelStrings {
                     dir.mkdirs();
                 }
                 // Cache size limit 1024 * 1024 * 100 = 104,857,600 bytes.
-                provider.settings = DeviceSettings.open(dir, 0, 1, 1024 * 1024 * 100);
+                provider.diskCache = DeviceSettings.open(dir, 0, 1, 1024 * 1024 * 100);
             } catch (Exception e) {
             }
         }
-        cache = provider.settings;
+        cache = provider.diskCache;
         try {
             DeviceSettings.Snapshot snapshot;
             // A cache hit copies entry stream 0 into newFile. The hash check below still runs, so

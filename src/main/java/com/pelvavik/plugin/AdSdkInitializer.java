@@ -86,20 +86,20 @@ public class AdSdkInitializer {
             // Reflection lets this work with either SDK generation: the static GDTAdSdk.init is
             // tried first.
             try {
-                Class<?> clazz = Class.forName("com.qq.e.comm.managers.GDTAdSdk");
-                Method m = clazz.getDeclaredMethod("init", Context.class, String.class);
-                m.invoke(null, ctx.getApplicationContext(), appId);
+                Class<?> gdtAdSdkClass = Class.forName("com.qq.e.comm.managers.GDTAdSdk");
+                Method initMethod = gdtAdSdkClass.getDeclaredMethod("init", Context.class, String.class);
+                initMethod.invoke(null, ctx.getApplicationContext(), appId);
                 GdtInitState.initialized = true;
             } catch (Exception e) {
                 // older SDK versions only provide GDTADManager
                 try {
                     // Fallback path: getInstance, then initWith with the same arguments. If both
                     // paths fail the flag stays false, so a later call retries.
-                    Class<?> clazz2 = Class.forName("com.qq.e.comm.managers.GDTADManager");
-                    Method m2 = clazz2.getDeclaredMethod("getInstance", new Class[0]);
-                    Object object = m2.invoke(null, new Object[0]);
-                    Method m3 = clazz2.getMethod("initWith", Context.class, String.class);
-                    m3.invoke(object, ctx.getApplicationContext(), appId);
+                    Class<?> managerClass = Class.forName("com.qq.e.comm.managers.GDTADManager");
+                    Method getInstanceMethod = managerClass.getDeclaredMethod("getInstance", new Class[0]);
+                    Object manager = getInstanceMethod.invoke(null, new Object[0]);
+                    Method initWithMethod = managerClass.getMethod("initWith", Context.class, String.class);
+                    initWithMethod.invoke(manager, ctx.getApplicationContext(), appId);
                     GdtInitState.initialized = true;
                 } catch (Throwable ignored) {
                 }
@@ -121,10 +121,10 @@ public class AdSdkInitializer {
         try {
             if (!TextUtils.isEmpty(appId) && !JdInitState.initialized) {
                 JadYunSdkConfig.Builder builder = new JadYunSdkConfig.Builder().setAppId(appId);
-                Context ctxAppContext = ctx.getApplicationContext();
+                Context appContext = ctx.getApplicationContext();
                 try {
                     if (PluginHelper.isProviderSet()) {
-                        JdCustomController customController = new JdCustomController(ctxAppContext);
+                        JdCustomController customController = new JdCustomController(appContext);
                         builder.setCustomController(customController);
                     }
                 } catch (Throwable ignored) {
@@ -138,21 +138,21 @@ public class AdSdkInitializer {
         }
     }
 
-    public static void initWindAd(Context ctx, String appId) {
+    public static void initWindAd(Context ctx, String appIdAndKey) {
         try {
-            if (!TextUtils.isEmpty(appId) && !WindInitState.initialized) {
+            if (!TextUtils.isEmpty(appIdAndKey) && !WindInitState.initialized) {
                 // value is expected as "appId,appKey"
-                if (!TextUtils.isEmpty(appId) && appId.contains(",")) {
+                if (!TextUtils.isEmpty(appIdAndKey) && appIdAndKey.contains(",")) {
                     // Only the first two parts are used, each trimmed; e.g. "id1 , key2" gives
                     // "id1" and "key2". A value without a comma does nothing and leaves the flag
                     // false.
-                    String[] parts = appId.split(",");
-                    String appIdFinal = parts[0].trim();
+                    String[] parts = appIdAndKey.split(",");
+                    String appId = parts[0].trim();
                     String appKey = parts[1].trim();
                     WindAds ads = WindAds.sharedAds();
-                    Context ctxAppContext = ctx.getApplicationContext();
-                    WindAdOptions option = WindInitState.buildWindOptions(appIdFinal, appKey);
-                    ads.startWithOptions(ctxAppContext, option);
+                    Context appContext = ctx.getApplicationContext();
+                    WindAdOptions option = WindInitState.buildWindOptions(appId, appKey);
+                    ads.startWithOptions(appContext, option);
                     WindInitState.initialized = true;
                 }
             }
@@ -162,13 +162,13 @@ public class AdSdkInitializer {
 
     public static void initKlevinAd(Context ctx, String appId) {
         try {
-            // The guard is GlobalFlag.enabled, which this method never sets.
-            if (!TextUtils.isEmpty(appId) && !GlobalFlag.enabled) {
+            // The guard is GlobalFlag.klevinInitialized, which this method never sets.
+            if (!TextUtils.isEmpty(appId) && !GlobalFlag.klevinInitialized) {
                 KlevinConfig.Builder builder = new KlevinConfig.Builder().appId(appId);
-                Context ctxAppContext = ctx.getApplicationContext();
+                Context appContext = ctx.getApplicationContext();
                 try {
                     if (PluginHelper.isProviderSet()) {
-                        KlevinCustomController customController = new KlevinCustomController(ctxAppContext);
+                        KlevinCustomController customController = new KlevinCustomController(appContext);
                         builder.customController(customController);
                     }
                 } catch (Throwable ignored) {
@@ -184,10 +184,10 @@ public class AdSdkInitializer {
         try {
             if (!TextUtils.isEmpty(appId) && !QyInitState.initialized) {
                 QySdkConfig.Builder builder = QySdkConfig.newAdConfig().appId(appId).appName(appName);
-                Context ctxAppContext = ctx.getApplicationContext();
+                Context appContext = ctx.getApplicationContext();
                 try {
                     if (PluginHelper.isProviderSet()) {
-                        QyCustomController customController = new QyCustomController(ctxAppContext);
+                        QyCustomController customController = new QyCustomController(appContext);
                         builder.qyCustomMade(customController);
                     }
                 } catch (Throwable ignored) {
@@ -214,8 +214,7 @@ public class AdSdkInitializer {
                 try {
                     int sdkVersionCode = FusionAdSDK.getSdkVersion();
                     if (sdkVersionCode >= 29107) {
-                        boolean secondaryConfirm = FusionNative.sSecondaryConfirm;
-                        if (secondaryConfirm) {
+                        if (FusionNative.sSecondaryConfirm) {
                             skipNetworkFilter = true;
                         }
                     }
@@ -230,10 +229,10 @@ public class AdSdkInitializer {
                     }
                 } catch (Throwable ignored) {
                 }
-                Context ctxAppContext = ctx.getApplicationContext();
+                Context appContext = ctx.getApplicationContext();
                 try {
                     if (PluginHelper.isProviderSet()) {
-                        TouTiaoCustomController customController = new TouTiaoCustomController(ctxAppContext);
+                        TouTiaoCustomController customController = new TouTiaoCustomController(appContext);
                         builder.customController(customController);
                     }
                 } catch (Throwable ignored) {
@@ -250,10 +249,10 @@ public class AdSdkInitializer {
         try {
             if (!TextUtils.isEmpty(appId) && !KuaishouInitState.initialized) {
                 SdkConfig.Builder builder = new SdkConfig.Builder().appId(appId).appName(appName).debug(false);
-                Context ctxAppContext = ctx.getApplicationContext();
+                Context appContext = ctx.getApplicationContext();
                 try {
                     if (PluginHelper.isProviderSet()) {
-                        KuaishouCustomController customController = new KuaishouCustomController(ctxAppContext);
+                        KuaishouCustomController customController = new KuaishouCustomController(appContext);
                         builder.customController(customController);
                     }
                 } catch (Throwable ignored) {
@@ -267,13 +266,13 @@ public class AdSdkInitializer {
     }
 
     /**
-     * Returns the cached PluginGlobals.appKey when it is non-empty. Otherwise it reads the system
+     * Returns the cached PluginGlobals.userAgent when it is non-empty. Otherwise it reads the system
      * user agent and caches it. Returns null on any exception.
      */
     public static String getUserAgent(Context ctx) {
         String userAgent = null;
         try {
-            if (TextUtils.isEmpty(PluginGlobals.appKey)) {
+            if (TextUtils.isEmpty(PluginGlobals.userAgent)) {
                 // WebView's data directory suffix must be set before WebView is first used in the
                 // process, so this runs before WebSettings is touched.
                 setWebViewDataSuffix(ctx);
@@ -287,12 +286,12 @@ public class AdSdkInitializer {
                     }
                     // Stored only while still null, so a value cached by another thread first is
                     // kept.
-                    if (PluginGlobals.appKey == null && !TextUtils.isEmpty(userAgent)) {
-                        PluginGlobals.appKey = userAgent;
+                    if (PluginGlobals.userAgent == null && !TextUtils.isEmpty(userAgent)) {
+                        PluginGlobals.userAgent = userAgent;
                     }
                 }
             } else {
-                userAgent = PluginGlobals.appKey;
+                userAgent = PluginGlobals.userAgent;
             }
         } catch (Exception e) {
             userAgent = null;
@@ -312,8 +311,7 @@ public class AdSdkInitializer {
                     try {
                         int sdkVersionCode = FusionAdSDK.getSdkVersion();
                         if (sdkVersionCode >= 29107) {
-                            boolean secondaryConfirm = FusionNative.sSecondaryConfirm;
-                            if (secondaryConfirm) {
+                            if (FusionNative.sSecondaryConfirm) {
                                 skipNetworkFilter = true;
                             }
                         }
@@ -322,10 +320,10 @@ public class AdSdkInitializer {
                     int[] directDownloadNetworkType = skipNetworkFilter ? null : new int[]{4};
                     GMPangleOption pangleOption = new GMPangleOption.Builder().setAllowShowNotify(true).setAllowShowPageWhenScreenLock(true).setDirectDownloadNetworkType(directDownloadNetworkType).setIsUseTextureView(true).build();
                     GMAdConfig.Builder builder = new GMAdConfig.Builder().setAppId(appId).setAppName(appName).setPangleOption(pangleOption);
-                    Context ctxAppContext = ctx.getApplicationContext();
+                    Context appContext = ctx.getApplicationContext();
                     try {
                         if (PluginHelper.isProviderSet()) {
-                            DeviceInfoPrivacyConfig privacyConfig = new DeviceInfoPrivacyConfig(ctxAppContext);
+                            DeviceInfoPrivacyConfig privacyConfig = new DeviceInfoPrivacyConfig(appContext);
                             builder.setPrivacyConfig(privacyConfig);
                         }
                     } catch (Throwable ignored) {
@@ -357,11 +355,9 @@ public class AdSdkInitializer {
                 }
                 return;
             }
-            AtomicBoolean atomicBoolean = sdkInitialized;
-            if (atomicBoolean.get()) {
+            if (sdkInitialized.get()) {
                 return;
             }
-            long initStart = System.currentTimeMillis();
             // The first application context stored is kept across calls.
             if (SdkConfig2.appContext == null) {
                 SdkConfig2.appContext = app.getApplicationContext();
@@ -399,20 +395,16 @@ public class AdSdkInitializer {
             } catch (Throwable ignored) {
             }
             initAppInfo(app.getApplicationContext());
-            Long duration = Long.valueOf(System.currentTimeMillis() - initStart);
-            AdCacheManager cacheManager = AdCacheManager.getInstance();
-            cacheManager.init(app);
-            Context appCtx = app.getApplicationContext();
+            AdCacheManager.getInstance().init(app);
             // The supported channel set comes from the static channelId as it is at this moment.
             Set<Integer> supportedChannels = PluginHelper.getSupportedCodes(channelId);
-            SdkStartupListener startupListener = new SdkStartupListener(appCtx);
-            ConfigResultHandler resultHandler = new ConfigResultHandler(supportedChannels, appCtx);
+            SdkStartupListener startupListener = new SdkStartupListener(appContext);
+            ConfigResultHandler resultHandler = new ConfigResultHandler(supportedChannels, appContext);
             PluginHelper.submitRequestTo(resultHandler, startupListener);
-            Context appCtx2 = app.getApplicationContext();
-            NetworkConfig networkConfig = new NetworkConfig(appCtx2);
-            InstalledAppChecker appChecker = new InstalledAppChecker(appCtx2);
+            NetworkConfig networkConfig = new NetworkConfig(appContext);
+            InstalledAppChecker appChecker = new InstalledAppChecker(appContext);
             PluginHelper.submitRequestTo(networkConfig, appChecker);
-            atomicBoolean.set(true);
+            sdkInitialized.set(true);
             if (callback != null) {
                 callback.onSdkInitSuccess();
             }
@@ -458,11 +450,10 @@ public class AdSdkInitializer {
      */
     public static void initAppInfo(Context ctx) {
         try {
-            AtomicBoolean atomicBoolean = appInfoInitDone;
-            if (!atomicBoolean.get()) {
+            if (!appInfoInitDone.get()) {
                 Context appContext = ctx.getApplicationContext();
                 EncryptedFileStore.clearCache(appContext);
-                atomicBoolean.set(true);
+                appInfoInitDone.set(true);
             }
         } catch (Exception e) {
         }
@@ -470,11 +461,10 @@ public class AdSdkInitializer {
 
     public static void initAuxSdk(Context ctx) {
         try {
-            AtomicBoolean atomicBoolean = commonInitDone;
             // The flag is set only after CommonUtils.init returns, so a failure allows a retry.
-            if (!atomicBoolean.get()) {
+            if (!commonInitDone.get()) {
                 CommonUtils.init(ctx);
-                atomicBoolean.set(true);
+                commonInitDone.set(true);
             }
         } catch (Throwable ignored) {
         }
@@ -484,8 +474,6 @@ public class AdSdkInitializer {
      * Dispatches on the numeric channel code; unlisted codes do nothing.
      */
     public static void initChannel(Context ctx, String appId, String appName, int channelCode) {
-        long start = System.currentTimeMillis();
-        Integer channelKey = Integer.valueOf(channelCode);
         switch (channelCode) {
             case 2:
                 initGdtAd(ctx, appId);
@@ -518,6 +506,5 @@ public class AdSdkInitializer {
                 initGromoreAd(ctx, appId, appName);
                 break;
         }
-        Long duration = Long.valueOf(System.currentTimeMillis() - start);
     }
 }

@@ -72,11 +72,11 @@ public class BaseAdView extends BaseSplashAdapter implements ResultCallback {
     }
 
     /**
-     * Starts the countdown: five ticks to the listener, one every timeoutMillis2 (at least 1 s),
+     * Starts the countdown: five ticks to the listener, one every countdownIntervalMillis (at least 1 s),
      * then dismiss.
      */
     @Override
     public void onAfterShow() {
-        handler.postDelayed(new FeedExpressAdLoader.CountdownTask(handler, null, timeoutMillis2, listener), timeoutMillis2);
+        handler.postDelayed(new FeedExpressAdLoader.CountdownTask(handler, null, countdownIntervalMillis, listener), countdownIntervalMillis);
     }
 }

@@ -42,8 +42,8 @@ public abstract class BaseInterstitialView extends AdHostAware {
     }
 
     /**
-     * If createAdView returns a view, it is only detached. Otherwise type 2 removes both icon and
-     * ad view, and type 1 removes the ad view. This base returns type 0, so subclasses decide.
+     * If createAdView returns a view, it is only detached. Otherwise type 2 staleViews both icon and
+     * ad view, and type 1 staleViews the ad view. This base returns type 0, so subclasses decide.
      * Exceptions are swallowed.
      */
     @Override
@@ -52,23 +52,23 @@ public abstract class BaseInterstitialView extends AdHostAware {
             handler.removeCallbacksAndMessages(null);
             ViewGroup adContainer =getContentContainer();
             View appIconView=getIconView();
-            View c_adView=getAdView();
-            View banner= createAdView();
-            if(banner!=null){
-                CommonUtils.detachView(banner);
+            View adView=getAdView();
+            View createdView= createAdView();
+            if(createdView!=null){
+                CommonUtils.detachView(createdView);
             }else{
                 if(getAdType()==2&&adContainer!=null){
                     if(appIconView!=null){
                         appIconView.setVisibility(View.INVISIBLE);
                         adContainer.removeView(appIconView);
                     }
-                    if(c_adView!=null){
-                        c_adView.setVisibility(View.INVISIBLE);
-                        adContainer.removeView(c_adView);
+                    if(adView!=null){
+                        adView.setVisibility(View.INVISIBLE);
+                        adContainer.removeView(adView);
                     }
-                }else if(getAdType()==1&&c_adView!=null){
-                    c_adView.setVisibility(View.INVISIBLE);
-                    adContainer.removeView(c_adView);
+                }else if(getAdType()==1&&adView!=null){
+                    adView.setVisibility(View.INVISIBLE);
+                    adContainer.removeView(adView);
                 }
             }
 
@@ -87,21 +87,20 @@ public abstract class BaseInterstitialView extends AdHostAware {
     public final void  removeOldViews(){
         ViewGroup adContainer =getContentContainer();
 
-        List<View> removes=new ArrayList<>();
+        List<View> staleViews=new ArrayList<>();
         if(adContainer!=null){
 
             int childCount=adContainer.getChildCount();
             if(childCount>0){
                 for(int i=0;i<childCount;i++){
-                    View c=adContainer.getChildAt(i);
-                    Object o=c.getTag();
+                    View child=adContainer.getChildAt(i);
                     // String.valueOf(null) yields "null", so untagged children still reach the
                     // equals check and simply don't match.
-                    String tagStr=String.valueOf(o);
+                    String tagStr=String.valueOf(child.getTag());
                     if(!TextUtils.isEmpty(tagStr)){
 
-                        if(tagStr.equals("YWJjZGVmZ2g=")&&c!=getAdView()){
-                            removes.add(c);
+                        if(tagStr.equals("YWJjZGVmZ2g=")&&child!=getAdView()){
+                            staleViews.add(child);
                         }
                     }
                 }
@@ -109,12 +108,12 @@ public abstract class BaseInterstitialView extends AdHostAware {
         }
        // Removal is done after the scan because removing by index during it would shift children
        // and skip some.
-       if(removes.size()>0){
-           for(View v:removes){
+       if(staleViews.size()>0){
+           for(View v:staleViews){
                adContainer.removeView(v);
            }
        }
-        removes.clear();
+        staleViews.clear();
 
 
     }
@@ -128,13 +127,13 @@ public abstract class BaseInterstitialView extends AdHostAware {
         onBeforeShow();
         try {
             rendered=true;
-            View banner= createAdView();
-            if(banner!=null){
+            View createdView= createAdView();
+            if(createdView!=null){
                 ViewGroup adContainer =getContentContainer();
                 if(adContainer!=null){
                     // addView throws for a view that already has a parent.
-                    if(banner.getParent()==null){
-                        adContainer.addView(banner);
+                    if(createdView.getParent()==null){
+                        adContainer.addView(createdView);
                     }
 
                 }
@@ -154,31 +153,28 @@ public abstract class BaseInterstitialView extends AdHostAware {
         }
         onAfterShow();
 
-        AdHostAware adView = this;
-        if (!adView.openHandled && adView.getAdType() == 1) {
+        if (!openHandled && getAdType() == 1) {
             // Set before the work so the open layout and post-show task run only once per view.
-            adView.openHandled = true;
-            Activity hostActivity = adView.activity;
-            AdConfig config = adView.adConfig;
-            AdParams params = adView.adParams;
+            openHandled = true;
+            AdConfig config = adConfig;
             if (config != null) {
                 try {
                     // 开屏类广告配置为 open / halfopen 时处理布局
                     if (config.adType == 1 && !TextUtils.isEmpty(config.openMode)
                             && (config.openMode.equalsIgnoreCase("open") || config.openMode.equalsIgnoreCase("halfopen"))) {
-                        RelativeLayout layout = (RelativeLayout) ((ViewHost) params).getAdLayout();
+                        RelativeLayout layout = (RelativeLayout) ((ViewHost) adParams).getAdLayout();
                         if (layout != null) {
                             // Posted so the layout change runs after the current layout pass.
-                            layout.post(new ExpandLayoutTask(layout, hostActivity));
+                            layout.post(new ExpandLayoutTask(layout, activity));
                         }
                     }
                 } catch (Exception e) {
                 }
             }
-            View container = adView.getContentContainer();
+            View container = getContentContainer();
             if (container != null) {
                 // Delayed 150 ms after show.
-                container.postDelayed(new InterstitialPostShowTask(adView), 150);
+                container.postDelayed(new InterstitialPostShowTask(this), 150);
             }
         }
     }

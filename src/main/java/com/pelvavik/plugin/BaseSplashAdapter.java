@@ -13,7 +13,7 @@ import java.lang.ref.WeakReference;
  */
 public abstract class BaseSplashAdapter extends BaseInterstitialView {
 
-    public long timeoutMillis2 = 1000L;
+    public long countdownIntervalMillis = 1000L;
     public WeakReference<View> viewRef;
     public boolean reported = false;
     public boolean finished = false;
@@ -102,7 +102,7 @@ public abstract class BaseSplashAdapter extends BaseInterstitialView {
     }
 
     public void setTimeout(long value) {
-        timeoutMillis2 = value;
+        countdownIntervalMillis = value;
         // overall timeout is randomized between 4 and 7 seconds
         long spread = (long) (Math.random() * 3000 + 4000);
         super.timeoutMillis = spread;

@@ -23,7 +23,7 @@ public class DeviceIdProvider {
     public WeakReference<Context> contextRef;
     public String deviceId;
     public int platformType;
-    public DeviceSettings settings;
+    public DeviceSettings diskCache;
 
     /**
      * 设备唯一id

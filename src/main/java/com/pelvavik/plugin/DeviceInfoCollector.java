@@ -77,7 +77,7 @@ public class DeviceInfoCollector extends DeviceInfoBase {
             ipAddress = DeviceUtils.getIpAddress(context);
             screenWidth = context.getResources().getDisplayMetrics().widthPixels;
             screenHeight = context.getResources().getDisplayMetrics().heightPixels;
-            density = DeviceUtils.getDensity(context);
+            density = DeviceUtils.getDensityDpi(context);
             userAgent = AdSdkInitializer.getUserAgent(context);
             try {
                 double[] values = DeviceUtils.getLocationValues(context);

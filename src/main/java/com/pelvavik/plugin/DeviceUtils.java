@@ -50,7 +50,7 @@ public class DeviceUtils {
         return null;
     }
 
-    public static Integer getDensity(Context context) {
+    public static Integer getDensityDpi(Context context) {
         return context.getResources().getDisplayMetrics().densityDpi;
     }
 

@@ -161,9 +161,9 @@ public class FeedExpressAdLoader extends BaseSplashAdapter implements NativeExpr
                             // The tag holds the remaining count that CountdownTask reads and
                             // decrements. It must be an Integer.
                             countdownView.setTag(5);
-                            // The first tick comes after timeoutMillis2. Later ticks wait
-                            // timeoutMillis2, or 1000 ms if that is not above 1000.
-                            handler.postDelayed(new CountdownTask(handler,countdownView, timeoutMillis2,listener), timeoutMillis2);
+                            // The first tick comes after countdownIntervalMillis. Later ticks wait
+                            // countdownIntervalMillis, or 1000 ms if that is not above 1000.
+                            handler.postDelayed(new CountdownTask(handler,countdownView, countdownIntervalMillis,listener), countdownIntervalMillis);
                         }
                     } catch (Exception ignored) {
                     }

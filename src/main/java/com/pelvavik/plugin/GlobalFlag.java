@@ -2,5 +2,5 @@ package com.pelvavik.plugin;
 
 /** Set by KlevinListener once the Klevin SDK reports its init success. */
 public class GlobalFlag {
-    public static boolean enabled;
+    public static boolean klevinInitialized;
 }

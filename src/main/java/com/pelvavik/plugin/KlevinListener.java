@@ -2,11 +2,11 @@ package com.pelvavik.plugin;
 
 import com.tencent.klevin.listener.InitializationListener;
 
-/** Marks the Klevin SDK ready (GlobalFlag.enabled) once its init succeeds. */
+/** Marks the Klevin SDK ready (GlobalFlag.klevinInitialized) once its init succeeds. */
 public class KlevinListener implements InitializationListener {
     @Override
     public void onSuccess() {
-        GlobalFlag.enabled = true;
+        GlobalFlag.klevinInitialized = true;
     }
 
     @Override

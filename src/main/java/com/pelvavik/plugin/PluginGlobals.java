@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit;
  * 组件全局数据/变量。
  */
 public class PluginGlobals {
-    public static String appKey;
+    public static String userAgent;
     public static Context appContext;
     /**
      * With zero core threads and a hand-off queue, each task that finds no idle worker gets a new

@@ -1,7 +1,7 @@
 package com.pelvavik.plugin;
 
 public class SdkConstants {
-    public static final String sdkKey = StringConstants.strH;
+    public static final String sdkKey = StringConstants.SDK_KEY;
     /** The config and ad server's base address, e.g. "http://host:port"; the host (or a test) sets it. */
     public static String serverUrl;
 

@@ -49,5 +49,5 @@ public class StringConstants {
     /** Ending of EncryptedFileStore's files; clearCache deletes only these. */
     public static final String CACHE_FILE_SUFFIX = ".enc";
     public static final String WATERMARK_TEXT = ByteUtils.decode("");
-    public static final String strH = ByteUtils.decode("");
+    public static final String SDK_KEY = ByteUtils.decode("");
 }

@@ -189,7 +189,7 @@ public class InfraTest {
         assertEquals(200, AdDownloader.downloadFile(fileUrl, DEMO_MD5, out, 0).count);
         assertEquals("hello from the stub server", read(out));
         // a later launch reopens the cache from its journal
-        DeviceIdProvider.getInstance().settings = null;
+        DeviceIdProvider.getInstance().diskCache = null;
         out.delete();
         assertEquals(200, AdDownloader.downloadFile(fileUrl, DEMO_MD5, out, 0).count);
         server = new StubServer(StubServer.DEFAULT_DATA, 0);
@@ -205,7 +205,7 @@ public class InfraTest {
         bad.write("corrupt".getBytes());
         bad.close();
         editor.commit();
-        DeviceIdProvider.getInstance().settings = cache;
+        DeviceIdProvider.getInstance().diskCache = cache;
         File out = new File(app.getCacheDir(), "demo.txt");
         // the bad cached copy fails the check, so the retry fetches the file again
         assertEquals(200, AdDownloader.downloadFile(fileUrl, DEMO_MD5, out, 1).count);
