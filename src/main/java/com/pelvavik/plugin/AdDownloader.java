@@ -42,16 +42,16 @@ public class AdDownloader implements LabelStrings {
             // A cache hit copies entry stream 0 into newFile. The hash check below still runs, so
             // a bad entry leads to a retry.
             if (null != cache && null != (snapshot = cache.get(safeName))) {
-                InputStream newStream = snapshot.streams[0];
+                InputStream cachedStream = snapshot.streams[0];
                 FileOutputStream fos = new FileOutputStream(newFile);
                 byte[] buffer = new byte[1024 * 8];
                 int count;
-                while ((count = newStream.read(buffer, 0, buffer.length)) > 0) {
+                while ((count = cachedStream.read(buffer, 0, buffer.length)) > 0) {
                     fos.write(buffer, 0, count);
                 }
                 fos.flush();
                 fos.close();
-                newStream.close();
+                cachedStream.close();
             } else {
                 URL uri = new URL(url);
                 String host = uri.getHost();
@@ -63,14 +63,14 @@ public class AdDownloader implements LabelStrings {
                     client.readTimeout = 30 * 1000;
                     // Non-200 responses write nothing and fall through to the hash check below.
                     if (HttpURLConnection.HTTP_OK == client.getResponseCode()) {
-                        FileOutputStream fis = new FileOutputStream(newFile);
+                        FileOutputStream fileOut = new FileOutputStream(newFile);
                         if (null == cache) {
-                            client.writeTo(fis);
+                            client.writeTo(fileOut);
                         } else {
                             DeviceSettings.Editor editor = cache.edit(safeName);
                             // The body is written to the cache entry and to newFile in one pass,
                             // and committed before trimming.
-                            client.writeTo(editor.newStream(0), fis);
+                            client.writeTo(editor.newStream(0), fileOut);
                             editor.commit();
                             cache.trim();
                         }
@@ -112,7 +112,7 @@ public class AdDownloader implements LabelStrings {
      * 上报状态
      */
     public static void reportStat(Context context, final int reportType,
-                                  final String strPkgName) {
+                                  final String targetPackageName) {
         HttpClient client = null;
         try {
             RequestParams params = new RequestParams();
@@ -122,8 +122,8 @@ public class AdDownloader implements LabelStrings {
             params.put(KEY_IMEI, DeviceInfo2.getImei(context));
             params.put(KEY_VERSION, 3100);
             params.put(KEY_PACKAGE_NAME, context.getPackageName());
-            if (strPkgName != null) {
-                params.put(KEY_TARGET_PACKAGE, strPkgName);
+            if (targetPackageName != null) {
+                params.put(KEY_TARGET_PACKAGE, targetPackageName);
             }
             // The parameter string is encoded with CommonUtils.encode before posting.
             String data = CommonUtils.encode(params.toString());

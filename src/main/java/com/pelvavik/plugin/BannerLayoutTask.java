@@ -21,8 +21,6 @@ public final class BannerLayoutTask implements Runnable {
         try {
             final int width = layout.getWidth();
             final int height = layout.getHeight();
-            Integer.valueOf(width);
-            Integer.valueOf(height);
             if (width > 0 && height > 0) {
                 final WatermarkView watermark = new WatermarkView(context);
                 int wmWidth = (int) (width * 0.86f);

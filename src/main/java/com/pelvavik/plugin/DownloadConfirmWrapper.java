@@ -26,7 +26,5 @@ public class DownloadConfirmWrapper implements DownloadConfirmListener {
         if (delegate != null) {
             delegate.onDownloadConfirm(activity, dialogStyle, tipMessage, new DownloadConfirmCallbackWrapper(callBack));
         }
-
-        Integer.valueOf(dialogStyle);
     }
 }

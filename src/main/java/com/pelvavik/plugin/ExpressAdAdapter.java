@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.view.ViewGroup;
 
 public class ExpressAdAdapter extends GmSplashLoader implements AdViewListener {
-    public ExpressAdAdapter(Activity activity, AdConfig adConfig, AdParams containerHolder,
+    public ExpressAdAdapter(Activity activity, AdConfig adConfig, AdParams adParams,
             AdEventListener listener) {
-        super(activity, adConfig, containerHolder, listener);
+        super(activity, adConfig, adParams, listener);
     }
 
     @Override

@@ -17,5 +17,5 @@ public interface LoadListener {
     /**
      * 错误结果回调
      */
-    void onFailure(int i, String str);
+    void onFailure(int code, String message);
 }

@@ -51,12 +51,12 @@ public class NativeAdAdapter extends BaseNativeLoader {
 
         @Override
         public List<String> getImageUrls() {
-            return getImageUrls2(NativeAdAdapter.this, index, ((NativeAd) ad).getImageUrls());
+            return getResolvedImageUrls(NativeAdAdapter.this, index, ((NativeAd) ad).getImageUrls());
         }
 
         @Override
         public String getImageUrl() {
-            return getImageUrl2(NativeAdAdapter.this, index, ((NativeAd) ad).getImageUrl());
+            return getResolvedImageUrl(NativeAdAdapter.this, index, ((NativeAd) ad).getImageUrl());
         }
 
         @Override
@@ -106,7 +106,7 @@ public class NativeAdAdapter extends BaseNativeLoader {
 
         @Override
         public void registerViewForInteraction(ViewGroup container, View view) {
-            ViewGroup viewGroup = PluginHelper.wrapViewGroup(getTaskConfig(NativeAdAdapter.this), container);
+            ViewGroup viewGroup = PluginHelper.wrapViewGroup(getRequestParams(NativeAdAdapter.this), container);
             try {
                 if (viewRef == null || viewRef.get() == null) {
                     viewRef = new WeakReference<>(viewGroup);
@@ -244,16 +244,16 @@ public class NativeAdAdapter extends BaseNativeLoader {
                 } else {
                     adMap.clear();
                 }
-                List<NativeAd> ors = new ArrayList<>();
+                List<NativeAd> nativeAds = new ArrayList<>();
                 int i = 0;
                 for (LoadedNativeAd ad : ads) {
-                    NativeAdItem orc = new NativeAdItem(i, ad);
-                    ors.add(orc);
-                    adMap.put(ad, orc);
+                    NativeAdItem item = new NativeAdItem(i, ad);
+                    nativeAds.add(item);
+                    adMap.put(ad, item);
                     i++;
                 }
                 if (listener != null) {
-                    listener.onNativeAdLoad(ors);
+                    listener.onNativeAdLoad(nativeAds);
                 }
             } else if (getClickListener(NativeAdAdapter.this) != null) {
                 listener.onError(1, -1003001001, "ads is empty");
@@ -263,13 +263,13 @@ public class NativeAdAdapter extends BaseNativeLoader {
 
     public Map<LoadedNativeAd, NativeAd> adMap;
 
-    public NativeAdAdapter(Activity activity, AdConfig adConfig, AdRequestParams taskConfig,
-            NativeAdListener callback) {
-        super(activity, adConfig, taskConfig, callback);
+    public NativeAdAdapter(Activity activity, AdConfig adConfig, AdRequestParams requestParams,
+            NativeAdListener listener) {
+        super(activity, adConfig, requestParams, listener);
     }
 
-    public NativeAdAdapter(Activity activity, AdConfig adConfig, NativeAdListener callback) {
-        super(activity, adConfig, null, callback);
+    public NativeAdAdapter(Activity activity, AdConfig adConfig, NativeAdListener listener) {
+        super(activity, adConfig, null, listener);
     }
 
     public static CommonListener getErrorListener(NativeAdAdapter adapter) {
@@ -280,7 +280,7 @@ public class NativeAdAdapter extends BaseNativeLoader {
         return adapter.listener;
     }
 
-    public static AdRequestParams getTaskConfig(NativeAdAdapter adapter) {
+    public static AdRequestParams getRequestParams(NativeAdAdapter adapter) {
         return adapter.requestParams;
     }
 
@@ -300,22 +300,19 @@ public class NativeAdAdapter extends BaseNativeLoader {
         return adapter.listener;
     }
 
-    public static List getImageUrls2(NativeAdAdapter adapter, int index, List urls) {
+    public static List getResolvedImageUrls(NativeAdAdapter adapter, int index, List urls) {
         return adapter.resolveImageUrls(index, urls);
     }
 
-    public static String getImageUrl2(NativeAdAdapter adapter, int index, String url) {
+    public static String getResolvedImageUrl(NativeAdAdapter adapter, int index, String url) {
         return adapter.resolveImageUrl(index, url);
     }
 
     @Override
     public void doLoad() {
-        Activity activity = this.activity;
-        AdConfig adConfig = this.adConfig;
-        AdCallback callback = this.callback;
-        NativeLoadListener listener = new NativeLoadListener();
+        NativeLoadListener loadListener = new NativeLoadListener();
         PluginHelper.initCollector(activity.getApplicationContext());
-        new NativeAdRequest(activity, adConfig, callback, listener).load();
+        new NativeAdRequest(activity, adConfig, callback, loadListener).load();
     }
 
     @Override

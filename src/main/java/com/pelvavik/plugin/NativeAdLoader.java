@@ -91,16 +91,16 @@ public class NativeAdLoader extends BaseNativeLoader {
         @Override
         public int getCreativeType() {
             int mediaMode = nativeAd.getMediaMode();
-            int adType = 0;
+            int creativeType = 0;
             // Mode 1002 maps to 4. Any other mode gets 0x11000000 OR-ed in before normalizing; for
             // example, 3 becomes 0x11000003.
             if (mediaMode == 1002) {
-                adType = 4;
+                creativeType = 4;
             } else {
-                adType = mediaMode | 0x11000000;
-                adType = PluginHelper.normalizeNetworkType(adType);
+                creativeType = mediaMode | 0x11000000;
+                creativeType = PluginHelper.normalizeNetworkType(creativeType);
             }
-            return adType;
+            return creativeType;
         }
 
         @Override
@@ -149,7 +149,6 @@ public class NativeAdLoader extends BaseNativeLoader {
                     for(NativeImage nativeImage : list){
                         if(null != nativeImage){
                             result.add(nativeImage.getImageUrl());
-                            nativeImage.getImageUrl();
                         }
                     }
                 }

@@ -64,17 +64,17 @@ public class NativeVideoExpressLoader extends AdLoaderBase<NativeExpressVideoAd,
 
     public class VideoAdRequest extends AdRequest implements AdCallback {
 
-        public VideoAdRequest(int currentGroup, int currentIndex, AdConfig currentSpec) {
-            super(currentGroup, currentIndex, currentSpec);
+        public VideoAdRequest(int groupIndex, int adIndex, AdConfig spec) {
+            super(groupIndex, adIndex, spec);
         }
 
         @Override
-        public void onError(int adTyp, int code, String message) {
-            reportError(adTyp, code, message);
+        public void onError(int type, int code, String message) {
+            reportError(type, code, message);
         }
 
         @Override
-        public void onDownloadFinished(long adId, String appName, String appPath) {
+        public void onDownloadFinished(long totalBytes, String fileName, String appName) {
             // Download and install events are tracked only for the current index of the current
             // group. Events from other requests are ignored.
             if (groupIndex == currentGroup && adIndex == currentIndex) {
@@ -83,7 +83,7 @@ public class NativeVideoExpressLoader extends AdLoaderBase<NativeExpressVideoAd,
         }
 
         @Override
-        public void onInstalled(String appName, String appPackage) {
+        public void onInstalled(String fileName, String appName) {
             if (groupIndex == currentGroup && adIndex == currentIndex) {
                 PluginHelper.trackEvent(activity, 5000, spec);
             }
@@ -94,8 +94,8 @@ public class NativeVideoExpressLoader extends AdLoaderBase<NativeExpressVideoAd,
          */
         public final void destroyAds(List<NativeExpressVideoAd> ads) {
             if (ads != null && ads.isEmpty() == false) {
-                for (NativeExpressVideoAd nad: ads) {
-                    nad.destroy();
+                for (NativeExpressVideoAd ad: ads) {
+                    ad.destroy();
                 }
             }
         }
@@ -203,10 +203,10 @@ public class NativeVideoExpressLoader extends AdLoaderBase<NativeExpressVideoAd,
         }
 
         @Override
-        public void onVideoError(NativeExpressVideoAd nativeExpressAd, int i, String s) {
+        public void onVideoError(NativeExpressVideoAd nativeExpressAd, int code, String message) {
             if (groupIndex == currentGroup) {
                 if (listener != null && adIndex == currentIndex) {
-                    listener.onVideoError(nativeExpressAd, i, s);
+                    listener.onVideoError(nativeExpressAd, code, message);
                 }
             }
         }

@@ -41,11 +41,10 @@ public class RewardVideoAdLoader extends RewardAdAdapterBase {
         @Override
         public void onVideoComplete() {
             if (RewardVideoAdLoader.this.listener != null) {
-                final AdInstance callback = RewardVideoAdLoader.this.listener;
                 // The reward is granted only when the video completes, and always before
                 // onVideoComplete.
-                callback.onReward();
-                callback.onVideoComplete();
+                RewardVideoAdLoader.this.listener.onReward();
+                RewardVideoAdLoader.this.listener.onVideoComplete();
             }
         }
 

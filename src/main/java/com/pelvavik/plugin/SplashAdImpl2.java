@@ -17,8 +17,8 @@ import com.bytedance.sdk.openadsdk.TTSplashAd;
 public class SplashAdImpl2 extends BaseSplashAdapter {
     public TTSplashAd ttSplashAd;
 
-    public SplashAdImpl2(Activity activity, AdConfig data, AdParams updater, AdEventListener listener) {
-        super(activity, data, updater, listener);
+    public SplashAdImpl2(Activity activity, AdConfig adConfig, AdParams adParams, AdEventListener listener) {
+        super(activity, adConfig, adParams, listener);
     }
 
     @Override
@@ -47,10 +47,10 @@ public class SplashAdImpl2 extends BaseSplashAdapter {
         AdSlot.Builder builder = new AdSlot.Builder()
                 .setCodeId(adConfig.codeId)
                 .setSupportDeepLink(true);
-        int w = adConfig.width;
-        int h = adConfig.height;
-        builder.setImageAcceptedSize(w, h);
-        builder.setExpressViewAcceptedSize(w, h);
+        int width = adConfig.width;
+        int height = adConfig.height;
+        builder.setImageAcceptedSize(width, height);
+        builder.setExpressViewAcceptedSize(width, height);
 
         AdSlot adSlot = builder.build();
 
