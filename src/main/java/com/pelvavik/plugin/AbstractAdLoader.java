@@ -1,7 +1,6 @@
 package com.pelvavik.plugin;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -21,7 +20,7 @@ public abstract class AbstractAdLoader<T extends CommonListener> implements AdLo
      * Stays true when conflictPackages is null. Becomes false only if one of the listed packages
      * is installed.
      */
-    public boolean handled = true;
+    public boolean noConflict = true;
 
     public Handler mainHandler = new Handler(Looper.getMainLooper());
 
@@ -35,15 +34,14 @@ public abstract class AbstractAdLoader<T extends CommonListener> implements AdLo
 
     public T listener;
 
-    public AbstractAdLoader(Activity activity, AdConfig spec, T listener) {
-        this.adConfig = spec;
+    public AbstractAdLoader(Activity activity, AdConfig config, T listener) {
+        this.adConfig = config;
         this.activity = activity;
         this.listener = listener;
 
-        List<String> pkgNames = spec.conflictPackages;
+        List<String> pkgNames = config.conflictPackages;
         if (pkgNames != null) {
             // the loader is disabled when one of the listed packages is installed
-            Context context = this.activity;
             boolean installed = false;
             try {
                 for (int i = 0; i < pkgNames.size(); i++) {
@@ -52,7 +50,7 @@ public abstract class AbstractAdLoader<T extends CommonListener> implements AdLo
                     try {
                         // getPackageInfo throws when the package is absent. Any exception
                         // therefore counts as not installed.
-                        context.getPackageManager().getPackageInfo(pkgName, 0);
+                        activity.getPackageManager().getPackageInfo(pkgName, 0);
                         found = true;
                     } catch (Exception e) {
                     }
@@ -65,8 +63,8 @@ public abstract class AbstractAdLoader<T extends CommonListener> implements AdLo
             }
             // On a conflict the shared AdConfig is also marked disabled, which every other holder
             // of the same config sees.
-            handled = !installed;
-            if (this.handled == false) {
+            noConflict = !installed;
+            if (this.noConflict == false) {
                 if (this.adConfig != null) {
                     this.adConfig.enabled = false;
                 }

@@ -9,8 +9,8 @@ import java.util.Map;
  */
 public class AdConfigAdapter extends BaseLoader {
 
-    public AdConfigAdapter(Context context, Map extraLog) {
-        super(context, extraLog);
+    public AdConfigAdapter(Context context, Map extraFields) {
+        super(context, extraFields);
     }
 
     @Override

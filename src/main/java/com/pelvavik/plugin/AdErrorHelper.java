@@ -15,8 +15,8 @@ public class AdErrorHelper {
     public static Object[] buildErrorResult(int actionType, int errorCode, String errorMsg) {
         Object[] resultArray = null;
         try {
-            String errorCodeLength = String.valueOf(Math.abs(errorCode));
-            if(errorCodeLength.length() >= 8){
+            String errorCodeDigits = String.valueOf(Math.abs(errorCode));
+            if(errorCodeDigits.length() >= 8){
                 resultArray = new Object[2];
                 resultArray[0] = errorCode;
                 resultArray[1] = errorCode + ":" + errorMsg;
@@ -69,13 +69,13 @@ public class AdErrorHelper {
                         break;
                 }
 
-                String formatErr = formatErrorCode(typeCode, errorCode, codeLength);
-                if (null != formatErr) {
+                String formattedCode = formatErrorCode(typeCode, errorCode, codeLength);
+                if (null != formattedCode) {
                     int resultCode = 0;
                     // formatErrorCode drops the sign; it is restored here. For example, action 2
                     // with code -5 gives -10000005.
-                    if (errorCode < 0) resultCode = Integer.parseInt(formatErr) * -1;
-                    else resultCode = Integer.parseInt(formatErr);
+                    if (errorCode < 0) resultCode = Integer.parseInt(formattedCode) * -1;
+                    else resultCode = Integer.parseInt(formattedCode);
                     resultArray = new Object[2];
                     resultArray[0] = resultCode;
                     resultArray[1] = resultCode + ":" + errorMsg;
@@ -113,8 +113,8 @@ public class AdErrorHelper {
             try {
                 boolean found = false;
                 if (null != knownErrorCodes && knownErrorCodes.length > 0) {
-                    for (int knowCode : knownErrorCodes) {
-                        if (knowCode == errorCode) {
+                    for (int knownCode : knownErrorCodes) {
+                        if (knownCode == errorCode) {
                             found = true;
                             break;
                         }
@@ -129,7 +129,7 @@ public class AdErrorHelper {
                     errMsg = "请稍后再试";
                 }
 
-            } catch (Exception eq) {
+            } catch (Exception e) {
                 errMsg = msg;
                 return new Object[]{errorCode, errMsg};
             }
@@ -141,7 +141,7 @@ public class AdErrorHelper {
                 return new Object[]{result[0], result[1]};
             } 
             
-        } catch (Exception es) {
+        } catch (Exception e) {
             // nop
         }
         
@@ -157,17 +157,17 @@ public class AdErrorHelper {
         String formattedCode = "";
 
         try {
-            int firstZeroLength = typeCode < 10 ? 1 : 2;
+            int typeCodeLength = typeCode < 10 ? 1 : 2;
             String code = String.valueOf(Math.abs(errorCode));
-            int codeLengthDiff = codeLength - firstZeroLength - code.length();
+            int zeroCount = codeLength - typeCodeLength - code.length();
 
-            if(firstZeroLength + code.length() <= codeLength){
+            if(typeCodeLength + code.length() <= codeLength){
                 StringBuffer sb = new StringBuffer();
-                for (int i = 0; i < codeLengthDiff; i++) {
+                for (int i = 0; i < zeroCount; i++) {
                     sb.append("0");
                 }
-                String errCode = sb.toString().trim();
-                formattedCode = (typeCode + errCode + Math.abs(errorCode)).trim();
+                String zeros = sb.toString().trim();
+                formattedCode = (typeCode + zeros + Math.abs(errorCode)).trim();
             } else {
                 formattedCode = (typeCode + "".trim() + Math.abs(errorCode)).trim();
             }

@@ -34,8 +34,8 @@ public class AdLoadTask extends AsyncTask<Object, Void, Object[]> {
                 }
 
                 // bid carries the corrected current time as text.
-                obj.put("bid", TextUtils.isEmpty(String.valueOf(PluginHelper.currentTimeCorrected()))
-                        ? "" : String.valueOf(PluginHelper.currentTimeCorrected()));
+                obj.put("bid", TextUtils.isEmpty(String.valueOf(PluginHelper.currentTimeMillis()))
+                        ? "" : String.valueOf(PluginHelper.currentTimeMillis()));
                 obj.put("imei", AppConfig.getImei(context));
                 obj.put("oaid", MacAddressUtil.oaid);
                 obj.put("mac", AppConfig.getMacAddress(context));

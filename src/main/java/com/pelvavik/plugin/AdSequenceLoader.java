@@ -27,11 +27,11 @@ public class AdSequenceLoader implements LoadListener {
     public final NoticeAdListener listener;
     public final SparseArray<NoticeAd> loadedAds = new SparseArray<>();
     public final List<Integer> failedIndexes = new ArrayList<>();
-    public final FallbackLoader fallbackHelper= new FallbackLoader();
+    public final FallbackLoader fallbackLoader= new FallbackLoader();
 
-    public AdSequenceLoader(Activity a, NoticeAdListener l) {
-        this.activity = a;
-        this.listener = l;
+    public AdSequenceLoader(Activity activity, NoticeAdListener listener) {
+        this.activity = activity;
+        this.listener = listener;
         this.shown = false;
     }
 
@@ -39,13 +39,13 @@ public class AdSequenceLoader implements LoadListener {
     public class AdLoadTask implements AdLoadCallback, Runnable {
         public final int groupIndex; //广告组索引
         public final int adIndex;//广告索引
-        public final AdConfig adData;//广告配置信息
+        public final AdConfig config;//广告配置信息
         public final Handler handler;//用于主线程消息循环
         public boolean reported; // 是否已经上报结果（加载成功或失败）
-        public AdLoadTask(int groupIndex, int adIndex, AdConfig adData) {
+        public AdLoadTask(int groupIndex, int adIndex, AdConfig config) {
             this.groupIndex = groupIndex;
             this.adIndex = adIndex;
-            this.adData = adData;
+            this.config = config;
             this.handler = new Handler(Looper.getMainLooper());
             this.reported = false;
         }
@@ -57,7 +57,7 @@ public class AdSequenceLoader implements LoadListener {
             if (groupIndex == AdSequenceLoader.this.groupIndex && !reported && !shown) {
                 reported = true;
                 loadedAds.put(adIndex, ad);
-                PluginHelper.trackEvent(activity, 1, adData);
+                PluginHelper.trackEvent(activity, 1, config);
                 if (currentIndex == adIndex) {
                     showAndDestroyOthers();
                 }
@@ -71,8 +71,8 @@ public class AdSequenceLoader implements LoadListener {
             // Cancels this task's own pending timeout, so a real error and the timeout are not
             // both handled.
             handler.removeCallbacksAndMessages(null);
-            if (fallbackHelper != null) {
-                fallbackHelper.onError(type, code, msg);//通知兜底加载器
+            if (fallbackLoader != null) {
+                fallbackLoader.onError(type, code, msg);//通知兜底加载器
             }
             // Callbacks from an earlier group arrive after groupIndex has moved on and are
             // dropped.
@@ -83,7 +83,7 @@ public class AdSequenceLoader implements LoadListener {
                     reported = true;
                     if (!shown) {//若已展示直接忽略
                         failedIndexes.add(adIndex);//当前错误索引加入失败队列
-                        PluginHelper.trackFailure(activity, 7000, adData, String.valueOf(code), msg);
+                        PluginHelper.trackFailure(activity, 7000, config, String.valueOf(code), msg);
                         // Only the awaited unit advances currentIndex. Other failures are just
                         // recorded, and showIfCurrent skips them later.
                         if (currentIndex == adIndex) {
@@ -103,7 +103,7 @@ public class AdSequenceLoader implements LoadListener {
         public void run() {
             // Timeout posted in loadGroup. It is handled exactly like a load error, with code
             // -2013002.
-            onError(adData.adType, -2013002, "time out");//超时按加载失败处理
+            onError(config.adType, -2013002, AdErrorCode.SDK_REQUEST_TIME_OUT.message);//超时按加载失败处理
         }
 
         /**
@@ -113,22 +113,22 @@ public class AdSequenceLoader implements LoadListener {
             try {
                 // Set first so any later error from this group is ignored.
                 shown = true;
-                NoticeAd c_adItem = null;
+                NoticeAd shownAd = null;
                 if (listener != null) {
-                    c_adItem=loadedAds.get(currentIndex);
-                    listener.onNoticeAdLoad(c_adItem);
+                    shownAd=loadedAds.get(currentIndex);
+                    listener.onNoticeAdLoad(shownAd);
                     // The report names the shown ad's own config, not this task's.
-                    CommonAdData adDataInfo = ((AdDataProvider) c_adItem).getAdData();
+                    CommonAdData adData = ((AdDataProvider) shownAd).getAdData();
                     //保存加载回来的广告数据
-                    AdCacheManager.getInstance().saveAd(activity, adDataInfo);
-                    PluginHelper.dispatchEvent(new Object[]{activity, ((NoticeAdBase) c_adItem).adConfig, ((ReportableAdData) adDataInfo).getReportData(), 5});
+                    AdCacheManager.getInstance().saveAd(activity, adData);
+                    PluginHelper.dispatchEvent(new Object[]{activity, ((NoticeAdBase) shownAd).adConfig, ((ReportableAdData) adData).getReportData(), 5});
                 }
                 int size = loadedAds.size();
                 for (int i = 0; i < size; i++) {
                     int key = loadedAds.keyAt(i);
                     if (key != currentIndex) {
                         NoticeAd item = loadedAds.get(key);
-                        if (item != null && item != c_adItem) {
+                        if (item != null && item != shownAd) {
                             //其他广告释放
                             item.destroy();
                         }
@@ -156,10 +156,10 @@ public class AdSequenceLoader implements LoadListener {
 
 
     @Override
-    public void onResult(List<List<AdConfig>> conf) {
+    public void onResult(List<List<AdConfig>> groups) {
         // A new config restarts from the first group.
         groupIndex = 0;
-        adGroups = conf;
+        adGroups = groups;
         loadNext();
     }
 
@@ -186,8 +186,8 @@ public class AdSequenceLoader implements LoadListener {
                 loadGroup(group);// 执行加载广告单元
             } else {
                 // The error is reported only when there is no fallback or tryLoad returns false.
-                if (listener != null && (fallbackHelper == null || !fallbackHelper.tryLoad(activity, listener, adGroups))) {
-                    listener.onError(0, -2013001, "no ad match");// 没有匹配的广告策略
+                if (listener != null && (fallbackLoader == null || !fallbackLoader.tryLoad(activity, listener, adGroups))) {
+                    listener.onError(0, -2013001, AdErrorCode.SDK_NO_AD_MATCH.message);// 没有匹配的广告策略
                 }
             }
         } catch (Throwable e) {
@@ -197,18 +197,18 @@ public class AdSequenceLoader implements LoadListener {
     /**
      * 加载某一组广告数据
      */
-    public final void loadGroup(List<AdConfig> multiAd) {
-        int size = multiAd.size();//广告加载单元可能包含多个广告配置
+    public final void loadGroup(List<AdConfig> group) {
+        int size = group.size();//广告加载单元可能包含多个广告配置
         for (int i = 0; i < size; i++) {
-            AdConfig adC = multiAd.get(i);//单个广告配置信息
+            AdConfig config = group.get(i);//单个广告配置信息
             // Only platform 12 with adType 1 is loaded. Other configs are neither started nor
             // failed, so tasks are numbered by loadedInGroup to leave no gap in the indexes.
-            if (adC.platform == 12 && adC.adType == 1) {
-                AdLoadTask adt = new AdLoadTask(groupIndex, loadedInGroup, adC);
-                AbstractAdLoader<AdLoadCallback> loader = new NoticeAdLoader(activity, adC, adt);
+            if (config.platform == 12 && config.adType == 1) {
+                AdLoadTask task = new AdLoadTask(groupIndex, loadedInGroup, config);
+                AbstractAdLoader<AdLoadCallback> loader = new NoticeAdLoader(activity, config, task);
                 // The timeout is armed (ms) before load, so a callback fired inside load can
                 // cancel it.
-                adt.handler.postDelayed(adt, adt.adData.timeout);
+                task.handler.postDelayed(task, task.config.timeout);
                 loadedInGroup++;
                 loader.load();
             }

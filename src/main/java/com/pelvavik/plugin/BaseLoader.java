@@ -9,15 +9,15 @@ import java.util.Map;
 
 /**
  * A request to the plug-in's server: posts the app's id and secret, the request type, its extra
- * data and the extraLog entries to {serverUrl}/{type}, and parses the JSON answer.
+ * data and the extraFields entries to {serverUrl}/{type}, and parses the JSON answer.
  */
 public abstract class BaseLoader extends RequestHandler {
     public final Context context;
-    public final Map extraLog;
+    public final Map extraFields;
 
-    public BaseLoader(Context context, Map extraLog) {
+    public BaseLoader(Context context, Map extraFields) {
         this.context = context;
-        this.extraLog = extraLog;
+        this.extraFields = extraFields;
     }
 
     public abstract String getType();
@@ -26,12 +26,12 @@ public abstract class BaseLoader extends RequestHandler {
 
     @Override
     public String buildRequest(Object... objects) throws Exception {
-        JSONObject obj = extraLog == null ? new JSONObject() : new JSONObject(extraLog);
-        obj.put("type", getType());
-        obj.put("appId", SdkConfig2.appId);
-        obj.put("appSecret", SdkConfig2.appSecret);
-        obj.put("extra", getExtra());
-        return obj.toString();
+        JSONObject body = extraFields == null ? new JSONObject() : new JSONObject(extraFields);
+        body.put("type", getType());
+        body.put("appId", SdkConfig2.appId);
+        body.put("appSecret", SdkConfig2.appSecret);
+        body.put("extra", getExtra());
+        return body.toString();
     }
 
     @Override

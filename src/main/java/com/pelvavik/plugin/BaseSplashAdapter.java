@@ -67,7 +67,7 @@ public abstract class BaseSplashAdapter extends BaseInterstitialView {
         Object[] items = new Object[]{activity, adConfig, topTarget, bottomTarget, this.getContentContainer()};
         ExposureReporter reporter = new ExposureReporter();
         try {
-            PluginHelper.notifyAdItems(1, items);
+            PluginHelper.putAdItems(1, items);
             boolean notHuawei = PluginLoader.getPluginClassLoader(1) != null &&
                     PluginLoader.getPluginConfig(1) != null;
             if (notHuawei) {

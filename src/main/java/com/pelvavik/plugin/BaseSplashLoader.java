@@ -385,8 +385,8 @@ public abstract class BaseSplashLoader<L extends CommonListener> implements Load
                 if (listenerAdapter != null) {
                     if (position == currentPosition) {
                         // Recording and tracking always happen. The listener hears of the click
-                        // only when isBlockedByConfig returns true.
-                        boolean isEnabled = PluginHelper.isBlockedByConfig(adData);
+                        // only when isConfigEnabled returns true.
+                        boolean isEnabled = PluginHelper.isConfigEnabled(adData);
                         PluginHelper.recordClick(adStrategy, adData);
                         PluginHelper.trackEvent(activity, 3000, adData);
 
@@ -457,9 +457,9 @@ public abstract class BaseSplashLoader<L extends CommonListener> implements Load
             }
 
             if (group == groupIndex) {
-                // When isSameTypeAd holds, the error goes to the helper; the position is neither
+                // When isErrorOfChosenAd holds, the error goes to the helper; the position is neither
                 // marked failed nor advanced.
-                if (PluginHelper.isSameTypeAd(activity, position, currentPosition, currentAd != null, adData)) {
+                if (PluginHelper.isErrorOfChosenAd(activity, position, currentPosition, currentAd != null, adData)) {
                     PluginHelper.notifyError(activity, adData, listener, errCode, errMsg, matcher);
                 } else if (!handled) {
                     handled = true;

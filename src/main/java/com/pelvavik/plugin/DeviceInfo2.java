@@ -14,8 +14,7 @@ public class DeviceInfo2 implements InvalidIds {
         StringBuilder sb = new StringBuilder();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             final String[] abis = Build.SUPPORTED_ABIS;
-            final int size = abis.length;
-            for (int i = 0; i < size; ++i) {
+            for (int i = 0; i < abis.length; ++i) {
                 if (i > 0) {
                     sb.append(",");
                 }
@@ -30,11 +29,11 @@ public class DeviceInfo2 implements InvalidIds {
 
     public static String getImei(Context context) {
 
-        int result = context.checkCallingOrSelfPermission(Manifest.permission.READ_PHONE_STATE);
+        int permissionState = context.checkCallingOrSelfPermission(Manifest.permission.READ_PHONE_STATE);
 
 
         try {
-            if (result == PackageManager.PERMISSION_GRANTED) {
+            if (permissionState == PackageManager.PERMISSION_GRANTED) {
                 TelephonyManager manager = (TelephonyManager) context.getSystemService(TELEPHONY_SERVICE_NAME);
                 if (manager != null) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -64,8 +63,8 @@ public class DeviceInfo2 implements InvalidIds {
                             macAddress.append(':');
                         }
 
-                        String s = Integer.toHexString(mac[i] & 0xFF);
-                        macAddress.append(s.length() == 1 ? "0" + s : s);
+                        String hex = Integer.toHexString(mac[i] & 0xFF);
+                        macAddress.append(hex.length() == 1 ? "0" + hex : hex);
                     }
                     address = macAddress.toString();
                 }

@@ -3,10 +3,10 @@ package com.pelvavik.plugin;
 import com.bytedance.sdk.openadsdk.TTAdDislike;
 
 public class DislikeCallback implements TTAdDislike.DislikeInteractionCallback {
-    public final NativeExpressAdLoader.NativeExpressAdWrapper holder;
+    public final NativeExpressAdLoader.NativeExpressAdWrapper expressAd;
 
-    public DislikeCallback(NativeExpressAdLoader.NativeExpressAdWrapper holder) {
-        this.holder = holder;
+    public DislikeCallback(NativeExpressAdLoader.NativeExpressAdWrapper expressAd) {
+        this.expressAd = expressAd;
     }
 
     @Override
@@ -22,15 +22,15 @@ public class DislikeCallback implements TTAdDislike.DislikeInteractionCallback {
     }
 
     /**
-     * Any dislike choice removes the express view and reports it as closed to the holder's
+     * Any dislike choice removes the express view and reports it as closed to its loader's
      * listener. Exceptions here are swallowed.
      */
     @Override
     public void onSelected(int position, String value, boolean enforce) {
         try {
-            CommonUtils.detachView(holder.getNativeExpressView());
-            if (holder.adHolder.listener != null) {
-                holder.adHolder.listener.onAdClosed(holder);
+            CommonUtils.detachView(expressAd.getNativeExpressView());
+            if (expressAd.loader.listener != null) {
+                expressAd.loader.listener.onAdClosed(expressAd);
             }
         } catch (Throwable throwable) {
         }

@@ -32,7 +32,7 @@ public class ExpressAdLoader extends BaseNativeLoader implements NativeADUnified
     @Override
     public void doLoad() {
         AdSdkInitializer.initGdtAd(activity.getApplicationContext(), adConfig.appId);
-        new NativeUnifiedAD(activity, adConfig.posId, this).loadData(PluginHelper.getClampedLevel(adConfig));
+        new NativeUnifiedAD(activity, adConfig.posId, this).loadData(PluginHelper.getClampedAdCount(adConfig));
     }
 
     @Override
@@ -99,7 +99,7 @@ public class ExpressAdLoader extends BaseNativeLoader implements NativeADUnified
 
         @Override
         public int getCreativeType() {
-            return PluginHelper.normalizeNetworkType(data.getAdPatternType() | 0x2000000);
+            return PluginHelper.toHostCreativeType(data.getAdPatternType() | 0x2000000);
         }
 
         @Override

@@ -94,17 +94,16 @@ public class FeedAdLoader extends BaseNativeLoader {
          */
         @Override
         public Bitmap getAdLogo() {
-            final AdConfig unionConfig = FeedAdLoader.this.adConfig;
             feedAd.getAdLogo();
 
-            return PluginHelper.getUnionIcon(unionConfig);
+            return PluginHelper.getUnionIcon(FeedAdLoader.this.adConfig);
         }
 
         @Override
         public int getCreativeType() {
             // The image mode fills the low bits under a fixed high part. For example, image mode 3
             // gives 0x3000003 before normalizing.
-            return PluginHelper.normalizeNetworkType(feedAd.getImageMode() | 0x3000000);
+            return PluginHelper.toHostCreativeType(feedAd.getImageMode() | 0x3000000);
         }
 
         @Override
@@ -152,9 +151,8 @@ public class FeedAdLoader extends BaseNativeLoader {
 
         @Override
         public NativeAd.UnionType getUnionType() {
-            final AdConfig unionConfig = FeedAdLoader.this.adConfig;
             FeedAdLoader.this.getAdType();
-            return PluginHelper.getUnionType(unionConfig);
+            return PluginHelper.getUnionType(FeedAdLoader.this.adConfig);
         }
 
         @Override
@@ -303,7 +301,7 @@ public class FeedAdLoader extends BaseNativeLoader {
         final AdSlot slot = new AdSlot.Builder()
                 .setCodeId(adConfig.codeId)
                 .setSupportDeepLink(true)
-                .setAdCount(PluginHelper.getClampedLevel(adConfig))
+                .setAdCount(PluginHelper.getClampedAdCount(adConfig))
                 .setImageAcceptedSize(adConfig.width, adConfig.height)
                 .build();
         adNative.loadFeedAd(slot, new FeedLoadListener());

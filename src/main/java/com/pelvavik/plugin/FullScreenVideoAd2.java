@@ -3,7 +3,6 @@ package com.pelvavik.plugin;
 import android.app.Activity;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
-import com.bytedance.sdk.openadsdk.TTAdManager;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
@@ -25,8 +24,7 @@ public class FullScreenVideoAd2 extends FullScreenAdBase {
     public void doLoad() {
         try {
             AdSdkInitializer.initTouTiaoAd(activity.getApplicationContext(), adConfig.appId, adConfig.appKey);
-            TTAdManager ttAdManager = TTAdSdk.getAdManager();
-            TTAdNative ttAdNative = ttAdManager.createAdNative(activity.getApplicationContext());
+            TTAdNative ttAdNative = TTAdSdk.getAdManager().createAdNative(activity.getApplicationContext());
             float expressViewWidth = adConfig.width;
             float expressViewHeight = adConfig.height;
             // Sizes are in dp. A config size of zero or less falls back to the screen size in dp,
@@ -43,10 +41,9 @@ public class FullScreenVideoAd2 extends FullScreenAdBase {
             if(expressViewHeight <= 0){
                 expressViewHeight = 500f;
             }
-            int orientation = adConfig.orientation;
             AdSlot adSlot = new AdSlot.Builder().setCodeId(adConfig.posId)
                     .setExpressViewAcceptedSize(expressViewWidth, expressViewHeight)
-                    .setSupportDeepLink(true).setOrientation(orientation).build();
+                    .setSupportDeepLink(true).setOrientation(adConfig.orientation).build();
             // Load success and failure both arrive in FullScreenLoadListener.
             ttAdNative.loadFullScreenVideoAd(adSlot, new FullScreenLoadListener());
         }catch (Throwable throwable){
@@ -103,10 +100,6 @@ public class DownloadListener implements TTAppDownloadListener {
     }
 }
 
-/**
- * Casts listener to InterstitialLoader.LoadTask; any other AdHandle passed to the constructor
- * throws ClassCastException here.
- */
 public class FullScreenInteractionListener implements TTFullScreenVideoAd.FullScreenVideoAdInteractionListener {
 
     @Override

@@ -6,8 +6,7 @@ import com.huawei.openalliance.ad.inter.InterstitialAd;
 import com.huawei.openalliance.ad.inter.listeners.InterstitialAdListener;
 
 /**
- * Interstitial adapter over the SDK's InterstitialAd. The listener must be an
- * InterstitialLoader.LoadTask, because open, load, close and click events are cast to it.
+ * Interstitial adapter over the SDK's InterstitialAd.
  */
 public class InterstitialAdAdapter2 extends FullScreenAdBase {
 

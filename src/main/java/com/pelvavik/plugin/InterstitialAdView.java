@@ -74,10 +74,6 @@ public class InterstitialAdView extends FullScreenAdBase {
         }
     }
 
-    /**
-     * Casts require listener to be an InterstitialLoader.LoadTask. Any other AdHandle throws
-     * ClassCastException here.
-     */
     public class LoadCallback implements GMInterstitialAdLoadCallback  {
 
         public void onInterstitialLoad() {

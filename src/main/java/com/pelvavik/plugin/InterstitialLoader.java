@@ -233,7 +233,7 @@ catch (Throwable e){}
 
         public void onClick() {
             if (this.groupIndex == InterstitialLoader.this.groupIndex) {
-                boolean isBlock = PluginHelper.isBlockedByConfig(spec);
+                boolean isBlock = PluginHelper.isConfigEnabled(spec);
                 PluginHelper.trackEvent(activity, 3000, spec);
                 if (InterstitialLoader.this.listener != null && this.adIndex == InterstitialLoader.this.adIndex && isBlock) {
                     InterstitialLoader.this.listener.onAdClicked();
@@ -283,10 +283,10 @@ catch (Throwable e){}
             if (fallbackLoader != null) {
                 fallbackLoader.onError(adStype, code, message);
             }
-            // When isSameTypeAd holds, the error goes to notifyError and the task is not recorded
+            // When isErrorOfChosenAd holds, the error goes to notifyError and the task is not recorded
             // in failedIndexes.
             if (this.groupIndex == InterstitialLoader.this.groupIndex) {
-                boolean isSameGroup = PluginHelper.isSameTypeAd(InterstitialLoader.this.activity, this.adIndex, InterstitialLoader.this.adIndex, InterstitialLoader.this.currentAd != null, spec);
+                boolean isSameGroup = PluginHelper.isErrorOfChosenAd(InterstitialLoader.this.activity, this.adIndex, InterstitialLoader.this.adIndex, InterstitialLoader.this.currentAd != null, spec);
                 if (isSameGroup) {
                     PluginHelper.notifyError(InterstitialLoader.this.activity, spec, InterstitialLoader.this.listener, code, message, fallbackLoader);
                 } else {

@@ -81,7 +81,7 @@ public class NativeAdAdapter extends BaseNativeLoader {
         @Override
         public int getCreativeType() {
             return PluginHelper
-                    .normalizeNetworkType(((NativeAd) ad).getCreativeType() | 0x1000000);
+                    .toHostCreativeType(((NativeAd) ad).getCreativeType() | 0x1000000);
         }
 
         @Override

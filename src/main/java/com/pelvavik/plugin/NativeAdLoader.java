@@ -98,7 +98,7 @@ public class NativeAdLoader extends BaseNativeLoader {
                 creativeType = 4;
             } else {
                 creativeType = mediaMode | 0x11000000;
-                creativeType = PluginHelper.normalizeNetworkType(creativeType);
+                creativeType = PluginHelper.toHostCreativeType(creativeType);
             }
             return creativeType;
         }

@@ -33,7 +33,7 @@ public class NativeBannerLoader extends AbstractAdLoader<ExpressAdListener> impl
         AdSdkInitializer.initTouTiaoAd(activity.getApplicationContext(), adConfig.appId, adConfig.appName);
         AdSlot slot = new AdSlot.Builder()
                 .setCodeId(adConfig.codeId)
-                .setAdCount(PluginHelper.getClampedLevel(adConfig))
+                .setAdCount(PluginHelper.getClampedAdCount(adConfig))
                 .setExpressViewAcceptedSize(adConfig.expressWidth, adConfig.expressHeight)
                 .build();
         TTAdSdk.getAdManager().createAdNative(activity).loadBannerExpressAd(slot, this);

@@ -46,7 +46,7 @@ public class NativeExpressAdLoader extends AbstractAdLoader<ExpressAdListener> {
                 .setAdStyleType(1)
                 .setImageAdSize(width, height)
                 .setMuted(adConfig.muted)
-                .setAdCount(PluginHelper.getClampedLevel(adConfig))
+                .setAdCount(PluginHelper.getClampedAdCount(adConfig))
                 .build();
         nativeAd.loadAd(slot, new NativeLoadCallback());
     }
@@ -64,7 +64,7 @@ public class NativeExpressAdLoader extends AbstractAdLoader<ExpressAdListener> {
           */
          public WeakHolder<View> viewRef;
          public final GMNativeAd gmNativeAd;
-         public final NativeExpressAdLoader adHolder = NativeExpressAdLoader.this;
+         public final NativeExpressAdLoader loader = NativeExpressAdLoader.this;
 
         public NativeExpressAdWrapper(GMNativeAd gmNativeAd) {
             this.gmNativeAd = gmNativeAd;

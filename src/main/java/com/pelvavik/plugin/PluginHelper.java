@@ -81,13 +81,13 @@ public class PluginHelper {
      */
     public static void dispatchEvent(Object[] args) {
         final String url = SdkConstants.serverUrl;
-        AdConfig adData = (AdConfig) args[1];
-        if (url == null || adData == null) {
+        AdConfig config = (AdConfig) args[1];
+        if (url == null || config == null) {
             return;
         }
         final JSONObject body = new JSONObject();
         try {
-            body.put("event", args[3]).put("platform", adData.platform).put("slotId", adData.slotId).put("data", args[2]);
+            body.put("event", args[3]).put("platform", config.platform).put("slotId", config.slotId).put("data", args[2]);
         } catch (JSONException ignored) {
         }
         PluginGlobals.executor.execute(new Runnable() {
@@ -106,22 +106,22 @@ public class PluginHelper {
      * 2000 shown, 2001 exposed, 3000 clicked, 3001 click position, 4000 downloaded, 5000
      * installed, 7000 failed. Nothing is sent without a server address.
      */
-    public static void trackEvent(Context ctx, int event, AdConfig adData) {
-        trackFailure(ctx, event, adData, null, null);
+    public static void trackEvent(Context ctx, int event, AdConfig config) {
+        trackFailure(ctx, event, config, null, null);
     }
 
     /**
      * trackEvent with the failure's code and message.
      */
-    public static void trackFailure(Context ctx, int event, AdConfig adData, String code, String message) {
+    public static void trackFailure(Context ctx, int event, AdConfig config, String code, String message) {
         final String url = SdkConstants.serverUrl;
-        if (url == null || adData == null) {
+        if (url == null || config == null) {
             return;
         }
         final JSONObject body = new JSONObject();
         try {
-            body.put("event", event).put("platform", adData.platform).put("slotId", adData.slotId)
-                    .put("codeId", adData.codeId).put("posId", adData.posId).put("code", code).put("message", message);
+            body.put("event", event).put("platform", config.platform).put("slotId", config.slotId)
+                    .put("codeId", config.codeId).put("posId", config.posId).put("code", code).put("message", message);
         } catch (JSONException ignored) {
         }
         PluginGlobals.executor.execute(new Runnable() {
@@ -139,34 +139,34 @@ public class PluginHelper {
      * Whether the host may hear of a click on this config: true unless the config was turned off
      * (a conflicting package is installed).
      */
-    public static boolean isBlockedByConfig(AdConfig adData) {
-        return adData == null || adData.enabled;
+    public static boolean isConfigEnabled(AdConfig config) {
+        return config == null || config.enabled;
     }
 
     /**
      * Tracks where the ad was touched for a click: event 3001 with the ViewHost's last touch.
      */
-    public static void recordClick(AdParams params, AdConfig adData) {
+    public static void recordClick(AdParams params, AdConfig config) {
         ViewHost host = (ViewHost) params;
-        trackFailure(null, 3001, adData, host.touchX + "," + host.touchY, "click");
+        trackFailure(null, 3001, config, host.touchX + "," + host.touchY, "click");
     }
 
     /**
      * True for an error of the ad already chosen for display (its position is the current one):
      * that is no load failure, so the waterfall does not move on.
      */
-    public static boolean isSameTypeAd(Context ctx, int position, int currentPosition, boolean hasCurrentAd, AdConfig adData) {
+    public static boolean isErrorOfChosenAd(Context ctx, int position, int currentPosition, boolean hasCurrentAd, AdConfig config) {
         return hasCurrentAd && position == currentPosition;
     }
 
     /**
      * Hands an error of the displayed ad to the host's listener and tracks it as a failure.
      */
-    public static void notifyError(Context ctx, AdConfig adData, CommonListener listener,
+    public static void notifyError(Context ctx, AdConfig config, CommonListener listener,
                                    int code, String message, Object matcher) {
-        trackFailure(ctx, 7000, adData, String.valueOf(code), message);
+        trackFailure(ctx, 7000, config, String.valueOf(code), message);
         if (listener != null) {
-            listener.onError(adData.platform, code, message);
+            listener.onError(config.platform, code, message);
         }
     }
 
@@ -174,8 +174,8 @@ public class PluginHelper {
      * With the config's flags on, a splash its network dismissed stays up for its adapter's
      * timeoutMillis and is then closed through its listener. Returns whether that was scheduled.
      */
-    public static boolean scheduleSplashTimeout(AdConfig adData, SplashAd currentAd, AdParams params) {
-        if (adData == null || adData.flags == null || !adData.flags.isEnabled() || !(currentAd instanceof AdHostAware)) {
+    public static boolean scheduleSplashTimeout(AdConfig config, SplashAd currentAd, AdParams params) {
+        if (config == null || config.flags == null || !config.flags.isEnabled() || !(currentAd instanceof AdHostAware)) {
             return false;
         }
         final AdHostAware ad = (AdHostAware) currentAd;
@@ -196,7 +196,7 @@ public class PluginHelper {
      */
     public static final SparseArray<Object[]> adItems = new SparseArray<>();
 
-    public static void notifyAdItems(int type, Object[] items) {
+    public static void putAdItems(int type, Object[] items) {
         adItems.put(type, items);
     }
 
@@ -240,7 +240,7 @@ public class PluginHelper {
      * a network's creative mode, given with the network type in the high byte. The own ads' modes
      * are already host types.
      */
-    public static int normalizeNetworkType(int value) {
+    public static int toHostCreativeType(int value) {
         switch (value) {
             case 0x3000002: case 0x2000004: return 1;
             case 0x3000003: case 0x3000010: case 0x2000001: return 2;
@@ -251,7 +251,7 @@ public class PluginHelper {
     }
 
     /** How many ads a native request asks for: the config's adCount kept within 1..3. */
-    public static int getClampedLevel(AdConfig config) {
+    public static int getClampedAdCount(AdConfig config) {
         return Math.max(1, Math.min(3, config.adCount));
     }
 
@@ -276,7 +276,7 @@ public class PluginHelper {
                 container.removeViewAt(0);
                 wrapper.addView(child);
             }
-            container.addView(wrapper, new ViewGroup.LayoutParams(-1, -1));
+            container.addView(wrapper, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
         wrapper.touchTracker = new TouchTracker(params);
         return wrapper;
@@ -332,7 +332,7 @@ public class PluginHelper {
     }
 
     /** The current time in ms, as the request's bid. */
-    public static long currentTimeCorrected() {
+    public static long currentTimeMillis() {
         return System.currentTimeMillis();
     }
 }

@@ -22,30 +22,30 @@ public class SplashAd2Adapter extends BaseSplashLoader {
     }
 
     @Override
-    public void notifyClicked(CommonListener l) {
-        if (null != l) {
-            ((SplashAd2Listener) l).onAdClicked();
+    public void notifyClicked(CommonListener listener) {
+        if (null != listener) {
+            ((SplashAd2Listener) listener).onAdClicked();
         }
     }
 
     @Override
-    public void notifyClosed(CommonListener l) {
-        if (null != l) {
-            ((SplashAd2Listener) l).onAdClosed();
+    public void notifyClosed(CommonListener listener) {
+        if (null != listener) {
+            ((SplashAd2Listener) listener).onAdClosed();
         }
     }
 
     @Override
-    public void notifyShown(CommonListener l) {
-        if (null != l) {
-            ((SplashAd2Listener) l).onAdShow();
+    public void notifyShown(CommonListener listener) {
+        if (null != listener) {
+            ((SplashAd2Listener) listener).onAdShow();
         }
     }
 
     @Override
-    public void notifyError(CommonListener l, int code, int type, String message) {
-        if (null != l) {
-            ((SplashAd2Listener) l).onError(code, type, message);
+    public void notifyError(CommonListener listener, int type, int code, String message) {
+        if (null != listener) {
+            ((SplashAd2Listener) listener).onError(type, code, message);
         }
     }
 
@@ -53,15 +53,15 @@ public class SplashAd2Adapter extends BaseSplashLoader {
      * Countdown ticks are dropped and never reach the listener.
      */
     @Override
-    public void notifyCountdown(CommonListener l, long time) {
+    public void notifyCountdown(CommonListener listener, long millisUntilFinished) {
     }
 
     @Override
-    public void notifyLoaded(CommonListener l, SplashAd ad) {
+    public void notifyLoaded(CommonListener listener, SplashAd ad) {
         // Ads that do not implement AdViewListener are never reported as loaded, since the wrapper
         // needs that type to show and destroy them.
-        if (null != l && ad instanceof AdViewListener) {
-            ((SplashAd2Listener) l).onSplashAdLoad(new SplashAdWrapper((AdViewListener) ad));
+        if (null != listener && ad instanceof AdViewListener) {
+            ((SplashAd2Listener) listener).onSplashAdLoad(new SplashAdWrapper((AdViewListener) ad));
         }
     }
 
@@ -77,7 +77,7 @@ public class SplashAd2Adapter extends BaseSplashLoader {
 
         public final AdViewListener ad;
         public boolean receiveCalled = false;
-        public boolean groupShown = false;
+        public boolean containerAttached = false;
         public boolean adShown = false;
 
         public SplashAdWrapper(AdViewListener ad) {
@@ -88,14 +88,14 @@ public class SplashAd2Adapter extends BaseSplashLoader {
             if (!receiveCalled) {
                 // Set before the call, so a failed or missing onAdReceive is never retried.
                 receiveCalled = true;
-                SplashAd2Listener l = (SplashAd2Listener) SplashAd2Adapter.this.listener;
-                if (null != l) {
+                SplashAd2Listener splashListener = (SplashAd2Listener) SplashAd2Adapter.this.listener;
+                if (null != splashListener) {
                     try {
                         // Looked up by reflection; if the listener interface has no onAdReceive,
                         // the exception is swallowed and nothing is reported.
-                        Method setAd = SplashAd2Listener.class.getDeclaredMethod("onAdReceive");
-                        if (null != setAd) {
-                            setAd.invoke(l);
+                        Method onAdReceive = SplashAd2Listener.class.getDeclaredMethod("onAdReceive");
+                        if (null != onAdReceive) {
+                            onAdReceive.invoke(splashListener);
                         }
                     } catch (Exception e) {
                     }
@@ -135,10 +135,10 @@ public class SplashAd2Adapter extends BaseSplashLoader {
         @Override
         public void showAd(ViewGroup container) {
             // A null container skips the attach, but ad.showAd below is still called with null.
-            if (!groupShown && null != container) {
+            if (!containerAttached && null != container) {
                 ((ViewHost) adStrategy).attachTo(container, null);
                 ((ViewHost) adStrategy).setActivity(activity);
-                groupShown = true;
+                containerAttached = true;
             }
             if (!adShown && null != ad) {
                 ad.showAd(container);

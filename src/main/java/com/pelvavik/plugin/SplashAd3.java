@@ -19,10 +19,9 @@ public class SplashAd3 extends BaseSplashAdapter implements AdViewListener {
     @Override
     public void doLoad() {
         AdSdkInitializer.initJdAd(this.activity, adConfig.appId);
-        long timeout = adConfig.timeout;
         // Config timeout in ms becomes whole seconds before the float conversion, e.g. 2500 gives
         // 2.0. Anything under 1000 gives 0, so 3.5 s is used.
-        float tolerateTime = (timeout / 1000);
+        float tolerateTime = (adConfig.timeout / 1000);
         if (tolerateTime < 1) {
             tolerateTime = 3.5f;
         }
@@ -63,8 +62,7 @@ public class SplashAd3 extends BaseSplashAdapter implements AdViewListener {
             expressViewHeight = DeviceInfoUtil.toDp(this.activity, heightPixels);
         }
         builder.setSize(expressViewWidth, expressViewHeight);
-        JadPlacementParams placementParams = builder.build();
-        splashAd = new JadSplash(activity, placementParams, new SplashListener());
+        splashAd = new JadSplash(activity, builder.build(), new SplashListener());
         splashAd.loadAd();
     }
 
@@ -97,8 +95,7 @@ public class SplashAd3 extends BaseSplashAdapter implements AdViewListener {
         public void onAdRenderSuccess(View view) {
             // A render while the activity is finishing, or with a null view, is dropped and no
             // error is reported.
-            boolean finishing = activity.isFinishing();
-            if (!finishing && view != null) {
+            if (!activity.isFinishing() && view != null) {
                 setView(view);
                 eventListener.onAdLoaded(SplashAd3.this);
             }

@@ -14,7 +14,7 @@ public class SplashAdView extends BaseAdView implements AdViewListener {
     @Override
     public void showAd(ViewGroup container) {
         if (getAdData() != null) {
-            ((BaseSplashAdapter) this).show();
+            show();
         }
     }
 }

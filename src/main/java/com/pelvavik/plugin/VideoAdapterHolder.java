@@ -37,7 +37,7 @@ public class VideoAdapterHolder extends AbstractAdLoader<ExpressAdListener>
     public void doLoad() {
         AdSdkInitializer.initGdtAd(activity.getApplicationContext(), adConfig.appId);
         new NativeExpressAD(activity, new ADSize(ADSize.FULL_WIDTH, ADSize.AUTO_HEIGHT), adConfig.posId, this)
-                .loadAD(PluginHelper.getClampedLevel(adConfig));
+                .loadAD(PluginHelper.getClampedAdCount(adConfig));
     }
 
     @Override

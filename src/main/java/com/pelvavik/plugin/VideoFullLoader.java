@@ -18,8 +18,8 @@ import java.util.List;
  */
 public class VideoFullLoader extends AbstractAdLoader<NativeVideoExpressLoader.VideoAdRequest> {
 
-    public VideoFullLoader(Activity activity, AdConfig spec, NativeVideoExpressLoader.VideoAdRequest request) {
-        super(activity, spec, request);
+    public VideoFullLoader(Activity activity, AdConfig config, NativeVideoExpressLoader.VideoAdRequest request) {
+        super(activity, config, request);
     }
 
     @Override
