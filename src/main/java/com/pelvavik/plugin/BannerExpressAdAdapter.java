@@ -55,8 +55,8 @@ public class BannerExpressAdAdapter extends BaseAdAdapter {
                             // The view is taken from the current ad and removed before onDismiss,
                             // so the listener sees it already gone.
                             ViewHelper.removeView(getView());
-                            if (callback2 != null) {
-                                ((BannerLoader.Callback) callback2).onDismiss();
+                            if (listener != null) {
+                                ((BannerLoader.Callback) listener).onDismiss();
                             }
                         } catch (Throwable t) {
                         }
@@ -127,8 +127,8 @@ public class BannerExpressAdAdapter extends BaseAdAdapter {
     public class ExpressLoadListener implements TTAdNative.NativeExpressAdListener {
         @Override
         public void onError(int i, String s) {
-            if (callback2 != null)
-                callback2.onError(3, i, s);
+            if (listener != null)
+                listener.onError(3, i, s);
 
         }
 
@@ -136,8 +136,8 @@ public class BannerExpressAdAdapter extends BaseAdAdapter {
         public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
             // A null or empty list is reported as ad type 3 with code -1001001001.
             if (ads == null || ads.isEmpty()) {
-                if (callback2 != null) {
-                    callback2.onError(3, -1001001001, "ads is empty");
+                if (listener != null) {
+                    listener.onError(3, -1001001001, "ads is empty");
                 }
                 return;
             }
@@ -157,33 +157,33 @@ public class BannerExpressAdAdapter extends BaseAdAdapter {
     public class ExpressInteractionListener implements TTNativeExpressAd.AdInteractionListener {
         @Override
         public void onAdClicked(View view, int i) {
-            if (callback2 != null)
-                ((BannerLoader.Callback) callback2).onClick(view);
+            if (listener != null)
+                ((BannerLoader.Callback) listener).onClick(view);
         }
 
         @Override
         public void onAdShow(View view, int i) {
-            if (callback2 != null)
-                ((BannerLoader.Callback) callback2).onShow();
+            if (listener != null)
+                ((BannerLoader.Callback) listener).onShow();
         }
 
         @Override
         public void onRenderFail(View view, String s, int i) {
-            if (callback2 != null)
-                callback2.onError(3, i, "render fail " + s);
+            if (listener != null)
+                listener.onError(3, i, "render fail " + s);
         }
 
         @Override
         public void onRenderSuccess(View view, float v, float v1) {
-            // Success goes to the base class, while failures go straight to callback2 as errors.
+            // Success goes to the base class, while failures go straight to the listener as errors.
             BannerExpressAdAdapter.this.notifyRenderSuccess();
 
         }
 
         @Override
         public void onAdDismiss() {
-            if (callback2 != null)
-                ((BannerLoader.Callback) callback2).onDismiss();
+            if (listener != null)
+                ((BannerLoader.Callback) listener).onDismiss();
         }
     }
 
@@ -217,7 +217,7 @@ public class BannerExpressAdAdapter extends BaseAdAdapter {
 
         @Override
         public void onDownloadFinished(long totalBytes, String fileName, String appName) {
-            // Download events go to adListener, not callback2, and are dropped when it is unset.
+            // Download events go to adListener, not listener, and are dropped when it is unset.
             if (adListener != null)
                 adListener.onDownloadFinished(totalBytes, fileName, appName);
 

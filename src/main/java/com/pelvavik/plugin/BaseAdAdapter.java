@@ -5,20 +5,14 @@ import android.view.View;
 
 /**
  * Base of the view ad adapters (banner): load() loads; after render success the view goes into
- * the holder's container and on to callback2.
+ * the holder's container and on to the listener.
  */
 public abstract class BaseAdAdapter extends AbstractAdLoader<AdCallback2> {
     public AdListenerHolder holder;
 
-    /**
-     * The listener, under the name the adapters use.
-     */
-    public AdCallback2 callback2;
-
     public BaseAdAdapter(Activity activity, AdConfig adConfig, AdListenerHolder holder, AdCallback2 listener) {
         super(activity, adConfig, listener);
         this.holder = holder;
-        this.callback2 = listener;
     }
 
     public abstract View getView();
@@ -30,8 +24,8 @@ public abstract class BaseAdAdapter extends AbstractAdLoader<AdCallback2> {
         if (holder != null && holder.container != null) {
             holder.container.addView(view);
         }
-        if (callback2 != null) {
-            callback2.onRenderSuccess(view);
+        if (listener != null) {
+            listener.onRenderSuccess(view);
         }
     }
 }
