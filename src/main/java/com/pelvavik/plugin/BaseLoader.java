@@ -4,6 +4,7 @@ import android.content.Context;
 
 import org.json.JSONObject;
 
+import java.net.HttpURLConnection;
 import java.util.Collections;
 import java.util.Map;
 
@@ -42,7 +43,7 @@ public abstract class BaseLoader extends RequestHandler {
     /** Any status but 200 gives null, which the callback receives as a failure. */
     @Override
     public Object[] parseResponse(Object[] objects, HttpResponse response) throws Exception {
-        if (response == null || response.code != 200) {
+        if (response == null || response.code != HttpURLConnection.HTTP_OK) {
             return null;
         }
         return new Object[]{parse(new JSONObject(response.body))};
