@@ -29,7 +29,7 @@ public class AdLoadTask extends AsyncTask<Object, Void, Object[]> {
                 // 02:00:00:00:00:00 value.
                 if (TextUtils.isEmpty(SessionInfo.sid)) {
                     SessionInfo.sid = MacAddressUtil.generateSid(context,
-                            TextUtils.isEmpty(AppConfig.getMacAddress(context)) || "02:00:00:00:00:00".equals(AppConfig.getMacAddress(context))
+                            TextUtils.isEmpty(AppConfig.getMacAddress(context)) || InvalidIds.DEFAULT_MAC.equals(AppConfig.getMacAddress(context))
                                     ? AppConfig.getUuid(context) : AppConfig.getMacAddress(context));
                 }
 

@@ -45,12 +45,12 @@ public class BannerExpressAdAdapter extends BaseAdAdapter {
 
                     // This overload has no @Override. It forwards to the three-argument form, so
                     // either callback signature removes the banner.
-                    public void onSelected(int i, String s) {
-                        onSelected(i, s, true);
+                    public void onSelected(int position, String value) {
+                        onSelected(position, value, true);
                     }
 
                     @Override
-                    public void onSelected(int i, String s, boolean b) {
+                    public void onSelected(int position, String value, boolean enforce) {
                         try {
                             // The view is taken from the current ad and removed before onDismiss,
                             // so the listener sees it already gone.
@@ -126,9 +126,9 @@ public class BannerExpressAdAdapter extends BaseAdAdapter {
      */
     public class ExpressLoadListener implements TTAdNative.NativeExpressAdListener {
         @Override
-        public void onError(int i, String s) {
+        public void onError(int code, String message) {
             if (listener != null)
-                listener.onError(3, i, s);
+                listener.onError(3, code, message);
 
         }
 
@@ -156,25 +156,25 @@ public class BannerExpressAdAdapter extends BaseAdAdapter {
 
     public class ExpressInteractionListener implements TTNativeExpressAd.AdInteractionListener {
         @Override
-        public void onAdClicked(View view, int i) {
+        public void onAdClicked(View view, int type) {
             if (listener != null)
                 ((BannerLoader.Callback) listener).onClick(view);
         }
 
         @Override
-        public void onAdShow(View view, int i) {
+        public void onAdShow(View view, int type) {
             if (listener != null)
                 ((BannerLoader.Callback) listener).onShow();
         }
 
         @Override
-        public void onRenderFail(View view, String s, int i) {
+        public void onRenderFail(View view, String message, int code) {
             if (listener != null)
-                listener.onError(3, i, "render fail " + s);
+                listener.onError(3, code, "render fail " + message);
         }
 
         @Override
-        public void onRenderSuccess(View view, float v, float v1) {
+        public void onRenderSuccess(View view, float width, float height) {
             // Success goes to the base class, while failures go straight to the listener as errors.
             BannerExpressAdAdapter.this.notifyRenderSuccess();
 

@@ -166,8 +166,6 @@ public abstract class BaseNativeAd implements NativeAdItem {
      */
     @Override
     public void setDownloadStatus(int status) {
-        Integer.valueOf(status);
-        Integer.valueOf(progress);
         // Unlike notifyStatusChanged, this notifies on every call, even for status 0.
         this.downloadStatus = status;
 

@@ -7,11 +7,11 @@ import java.util.List;
 import java.util.Set;
 
 public final class ConfigResultHandler implements ResultCallback {
-    public final Set placementIds;
+    public final Set supportedChannels;
     public final Context context;
 
-    public ConfigResultHandler(Set placementIds, Context context) {
-        this.placementIds = placementIds;
+    public ConfigResultHandler(Set supportedChannels, Context context) {
+        this.supportedChannels = supportedChannels;
         this.context = context;
     }
 
@@ -25,8 +25,8 @@ public final class ConfigResultHandler implements ResultCallback {
         if (cfg != null) {
             SdkConfig2.initialized = cfg.enabled;
             // Channel setup needs both a non-empty channel list and at least one placement type.
-            if (cfg.channels != null && cfg.channels.size() > 0 && placementIds != null && placementIds.size() > 0) {
-                initChannels(placementIds, context, cfg.channels);
+            if (cfg.channels != null && cfg.channels.size() > 0 && supportedChannels != null && supportedChannels.size() > 0) {
+                initChannels(supportedChannels, context, cfg.channels);
             }
             if (cfg.ads != null && cfg.ads.size() > 0) {
                 cacheItems(cfg.ads);
@@ -55,9 +55,9 @@ public final class ConfigResultHandler implements ResultCallback {
      */
     private void initChannels(Set types, Context context, List<ConfigResponse.ChannelConfig> channels) {
         // Elements are unboxed to int, so a null or non-Integer entry in this raw set throws.
-        Iterator<Integer> set = types.iterator();
-        while (set.hasNext()) {
-            int type = set.next();
+        Iterator<Integer> typeIterator = types.iterator();
+        while (typeIterator.hasNext()) {
+            int type = typeIterator.next();
             ConfigResponse.ChannelConfig channelConfig = null;
             // The first channel with a matching type wins. Types without a match are skipped.
             for (ConfigResponse.ChannelConfig channel : channels) {

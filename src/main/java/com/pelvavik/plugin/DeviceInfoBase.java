@@ -43,8 +43,7 @@ public abstract class DeviceInfoBase {
             }
             SdkConfig2.appSecret = tempAppId;
         }
-        String currentAppId = SdkConfig2.appSecret;
-        this.appId = currentAppId;
+        this.appId = SdkConfig2.appSecret;
         this.sourceTag = sourceTag;
         this.sdkVersionCode = 29144;
         this.deviceId = DeviceInfoUtil.getDeviceId(context);
@@ -65,7 +64,7 @@ public abstract class DeviceInfoBase {
         this.uaString = DeviceInfoUtil.getUserAgent(context);
         // Uses the custom MAC unless it is empty or equal to 02:00:00:00:00:00, in which case the
         // default is used.
-        String rawMacAddress = !TextUtils.isEmpty(AppConfig.customMacAddress) && !"02:00:00:00:00:00".equals(AppConfig.customMacAddress) ? AppConfig.customMacAddress : AppConfig.defaultMacAddress;
+        String rawMacAddress = !TextUtils.isEmpty(AppConfig.customMacAddress) && !InvalidIds.DEFAULT_MAC.equals(AppConfig.customMacAddress) ? AppConfig.customMacAddress : AppConfig.defaultMacAddress;
         String macAddress;
         try {
             macAddress = MacAddressUtil.getMacAddress(context, rawMacAddress);

@@ -174,18 +174,18 @@ public class DeviceInfoCollector extends DeviceInfoBase {
     public JSONObject toBasicJson() {
         JSONObject json = new JSONObject();
         try {
-            DeviceUtils.put(json, StringConstants.KEY_SERIAL_NUMBER, (Object) serialNumber);
-            DeviceUtils.put(json, StringConstants.KEY_IP_ADDRESS, (Object) ipAddress);
+            DeviceUtils.put(json, StringConstants.KEY_SERIAL_NUMBER, serialNumber);
+            DeviceUtils.put(json, StringConstants.KEY_IP_ADDRESS, ipAddress);
             DeviceUtils.put(json, StringConstants.KEY_NETWORK_TYPE, networkType);
             DeviceUtils.put(json, StringConstants.KEY_SCREEN_WIDTH, screenWidth);
             DeviceUtils.put(json, StringConstants.KEY_SCREEN_HEIGHT, screenHeight);
             DeviceUtils.put(json, StringConstants.KEY_DENSITY, density);
-            DeviceUtils.put(json, StringConstants.KEY_USER_AGENT, (Object) userAgent);
-            DeviceUtils.put(json, StringConstants.KEY_LOCATION_RADIUS, (Object) locationRadius);
-            DeviceUtils.put(json, StringConstants.KEY_WIFI_NAME, (Object) wifiName);
+            DeviceUtils.put(json, StringConstants.KEY_USER_AGENT, userAgent);
+            DeviceUtils.put(json, StringConstants.KEY_LOCATION_RADIUS, locationRadius);
+            DeviceUtils.put(json, StringConstants.KEY_WIFI_NAME, wifiName);
             DeviceUtils.put(json, StringConstants.KEY_OPERATOR_TYPE, operatorType);
-            DeviceUtils.put(json, StringConstants.KEY_LONGITUDE, (Object) longitude);
-            DeviceUtils.put(json, StringConstants.KEY_LATITUDE, (Object) latitude);
+            DeviceUtils.put(json, StringConstants.KEY_LONGITUDE, longitude);
+            DeviceUtils.put(json, StringConstants.KEY_LATITUDE, latitude);
             DeviceUtils.put(json, StringConstants.KEY_SCREEN_DPI, screenDpi);
             DeviceUtils.put(json, StringConstants.KEY_PROXY_ENABLED, Integer.valueOf(proxyEnabled));
             DeviceUtils.put(json, StringConstants.KEY_SCREEN_LOCKED, Integer.valueOf(screenLocked));
@@ -207,27 +207,27 @@ public class DeviceInfoCollector extends DeviceInfoBase {
     public JSONObject toFullJson() {
         JSONObject json = new JSONObject();
         try {
-            DeviceUtils.put(json, StringConstants.KEY_UA_STRING, (Object) uaString);
+            DeviceUtils.put(json, StringConstants.KEY_UA_STRING, uaString);
             DeviceUtils.put(json, StringConstants.KEY_OS_API_LEVEL, osApiLevel);
-            DeviceUtils.put(json, StringConstants.KEY_APP_ID, (Object) appId);
-            DeviceUtils.put(json, StringConstants.KEY_TIMESTAMP, (Object) timestamp);
-            DeviceUtils.put(json, StringConstants.KEY_BRAND, (Object) brand);
-            DeviceUtils.put(json, StringConstants.KEY_SOURCE_TAG, (Object) sourceTag);
+            DeviceUtils.put(json, StringConstants.KEY_APP_ID, appId);
+            DeviceUtils.put(json, StringConstants.KEY_TIMESTAMP, timestamp);
+            DeviceUtils.put(json, StringConstants.KEY_BRAND, brand);
+            DeviceUtils.put(json, StringConstants.KEY_SOURCE_TAG, sourceTag);
             DeviceUtils.put(json, StringConstants.KEY_SDK_VERSION_CODE, sdkVersionCode);
-            DeviceUtils.put(json, StringConstants.KEY_DEVICE_IP, (Object) deviceIp);
-            DeviceUtils.put(json, StringConstants.KEY_OS_VERSION, (Object) osVersion);
+            DeviceUtils.put(json, StringConstants.KEY_DEVICE_IP, deviceIp);
+            DeviceUtils.put(json, StringConstants.KEY_OS_VERSION, osVersion);
             DeviceUtils.put(json, StringConstants.KEY_SCREEN_ORIENTATION, screenOrientation);
-            DeviceUtils.put(json, StringConstants.KEY_ANDROID_ID, (Object) androidId);
-            DeviceUtils.put(json, StringConstants.KEY_DEVICE_IDENTIFIER, (Object) deviceIdentifier);
-            DeviceUtils.put(json, StringConstants.KEY_MODEL, (Object) model);
-            DeviceUtils.put(json, StringConstants.KEY_MANUFACTURER, (Object) manufacturer);
-            DeviceUtils.put(json, StringConstants.KEY_DEVICE_ID, (Object) deviceId);
-            DeviceUtils.put(json, StringConstants.KEY_APP_VERSION, (Object) appVersion);
-            DeviceUtils.put(json, StringConstants.KEY_SYSTEM_VERSION, (Object) osName);
+            DeviceUtils.put(json, StringConstants.KEY_ANDROID_ID, androidId);
+            DeviceUtils.put(json, StringConstants.KEY_DEVICE_IDENTIFIER, deviceIdentifier);
+            DeviceUtils.put(json, StringConstants.KEY_MODEL, model);
+            DeviceUtils.put(json, StringConstants.KEY_MANUFACTURER, manufacturer);
+            DeviceUtils.put(json, StringConstants.KEY_DEVICE_ID, deviceId);
+            DeviceUtils.put(json, StringConstants.KEY_APP_VERSION, appVersion);
+            DeviceUtils.put(json, StringConstants.KEY_SYSTEM_VERSION, osName);
             DeviceUtils.put(json, StringConstants.KEY_OS_API_LEVEL, osApiLevel);
-            DeviceUtils.put(json, StringConstants.KEY_MAC_ADDRESS, (Object) macAddress);
-            DeviceUtils.put(json, StringConstants.KEY_USER_ID, (Object) userId);
-            DeviceUtils.put(json, StringConstants.KEY_SESSION_ID, (Object) sessionId);
+            DeviceUtils.put(json, StringConstants.KEY_MAC_ADDRESS, macAddress);
+            DeviceUtils.put(json, StringConstants.KEY_USER_ID, userId);
+            DeviceUtils.put(json, StringConstants.KEY_SESSION_ID, sessionId);
         } catch (Exception e) {
         }
         try {

@@ -125,7 +125,7 @@ public class EntryPageLoader extends AbstractAdLoader<EntryPageListener> {
             this.page = page;
         }
 
-        public void setPageLoadListener2(EntryPage.OnPageLoadListener pageLoadListener) {
+        public void setPageLoadListener(EntryPage.OnPageLoadListener pageLoadListener) {
             this.pageLoadListener = pageLoadListener;
         }
 
@@ -255,7 +255,7 @@ public class EntryPageLoader extends AbstractAdLoader<EntryPageListener> {
         @Override
         public void setPageLoadListener(EntryPage.OnPageLoadListener listener) {
             if(null != loadListener){
-                loadListener.setPageLoadListener2(listener);
+                loadListener.setPageLoadListener(listener);
             }
         }
 

@@ -29,9 +29,9 @@ public class FullScreenAdapter18 extends FullScreenAdBase {
         AdSdkInitializer.initGromoreAd(activity.getApplicationContext(), adConfig.appId, adConfig.appName);
         fullAd = new GMInterstitialFullAd(activity, adConfig.adUnitId);
         GMAdSlotInterstitial adSlot = new GMAdSlotInterstitial.Builder().setMuted(adConfig.muted).build();
-        FullListener l = new FullListener();
-        fullAd.setAdInterstitialListener(l);
-        fullAd.loadAd(adSlot, l);
+        FullListener fullListener = new FullListener();
+        fullAd.setAdInterstitialListener(fullListener);
+        fullAd.loadAd(adSlot, fullListener);
     }
 
     @Override
@@ -42,9 +42,9 @@ public class FullScreenAdapter18 extends FullScreenAdBase {
     }
 
     @Override
-    public void show(Activity a) {
+    public void show(Activity activity) {
         if (fullAd != null) {
-            fullAd.showAd(a);
+            fullAd.showAd(activity);
         }
     }
 

@@ -16,8 +16,8 @@ public class InterstitialAdAdapter extends FullScreenAdBase {
      */
     public int adMode=0;
 
-    public InterstitialAdAdapter(Activity activity, AdConfig adConfig, AdHandle adBridging) {
-        super(activity, adConfig, adBridging);
+    public InterstitialAdAdapter(Activity activity, AdConfig adConfig, AdHandle listener) {
+        super(activity, adConfig, listener);
     }
 
 

@@ -12,7 +12,6 @@ public class InterstitialAdLoader extends FullScreenAdBase {
 
     public InterstitialAdLoader(Activity activity, AdConfig adConfig, AdHandle callbackHandle) {
         super(activity, adConfig, callbackHandle);
-        int renderType = adConfig.renderType;
     }
 
     @Override

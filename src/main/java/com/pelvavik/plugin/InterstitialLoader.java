@@ -79,7 +79,7 @@ catch (Throwable e){}
                     case 1:
                         AdHandle task1 = createTask(config);
                         loader = new InterstitialAdapter1(activity, config, task1);
-                        bindResultListener(loader, task1);
+                        bindDownloadCallback(loader, task1);
                         break;
                     case 2:
                         if (config.adStyle == 6) {
@@ -95,7 +95,7 @@ catch (Throwable e){}
                         } else {
                             loader = new InterstitialAdapter3(activity, config, task3);
                         }
-                        bindResultListener(loader, task3);
+                        bindDownloadCallback(loader, task3);
                         break;
                     case 8:
                         loader = new InterstitialAdapter8(activity, config, createTask(config));
@@ -126,11 +126,11 @@ catch (Throwable e){}
             } else if (config.adClass == 6) {
                 AdHandle task = createTask(config);
                 loader = new InterstitialAdapter1(activity, config, task);
-                bindResultListener(loader, task);
+                bindDownloadCallback(loader, task);
             } else if (config.adClass == 5) {
                 AdHandle task = createTask(config);
                 loader = new InterstitialAdapter1(activity, config, task);
-                bindResultListener(loader, task);
+                bindDownloadCallback(loader, task);
             }
              if (loader != null) {
                 loader.load();
@@ -233,9 +233,9 @@ catch (Throwable e){}
 
         public void onClick() {
             if (this.groupIndex == InterstitialLoader.this.groupIndex) {
-                boolean isBlock = PluginHelper.isConfigEnabled(spec);
+                boolean clickEnabled = PluginHelper.isConfigEnabled(spec);
                 PluginHelper.trackEvent(activity, 3000, spec);
-                if (InterstitialLoader.this.listener != null && this.adIndex == InterstitialLoader.this.adIndex && isBlock) {
+                if (InterstitialLoader.this.listener != null && this.adIndex == InterstitialLoader.this.adIndex && clickEnabled) {
                     InterstitialLoader.this.listener.onAdClicked();
                 }
             }
@@ -276,12 +276,12 @@ catch (Throwable e){}
         }
 
         @Override
-        public void onError(int adStype, int code, String message) {
+        public void onError(int adType, int code, String message) {
             // Clears the timeout, so an SDK error is not followed by a second "time out" error for
             // the same task.
             this.handler.removeCallbacksAndMessages(null);
             if (fallbackLoader != null) {
-                fallbackLoader.onError(adStype, code, message);
+                fallbackLoader.onError(adType, code, message);
             }
             // When isErrorOfChosenAd holds, the error goes to notifyError and the task is not recorded
             // in failedIndexes.
@@ -350,7 +350,7 @@ catch (Throwable e){}
      * Only a task that is an AdCallback and a loader that is an AbstractAdLoader get linked; any
      * other pair is left as it is.
      */
-    public final void bindResultListener(AdLoadable loader, AdHandle task) {
+    public final void bindDownloadCallback(AdLoadable loader, AdHandle task) {
         if (task != null && loader != null && task instanceof AdCallback && loader instanceof AbstractAdLoader) {
             ((AbstractAdLoader<AdHandle>) loader).setCallback((AdCallback) task);
         }

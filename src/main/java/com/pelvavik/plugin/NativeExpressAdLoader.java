@@ -118,7 +118,7 @@ public class NativeExpressAdLoader extends AbstractAdLoader<ExpressAdListener> {
         }
 
         @Override
-        public void onRenderFail(View view, String s, int i) {
+        public void onRenderFail(View view, String message, int code) {
             if(listener!=null){
                 listener.onRenderFail(this);
             }

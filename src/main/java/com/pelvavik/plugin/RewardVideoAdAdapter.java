@@ -37,7 +37,7 @@ public class RewardVideoAdAdapter extends RewardAdAdapterBase {
     public void doLoad() {
         AdSdkInitializer.initTouTiaoAd(activity.getApplicationContext(), adConfig.channelId, adConfig.appId);
         TTAdNative ttAdNative = TTAdSdk.getAdManager().createAdNative(activity.getApplicationContext());
-        AdSlot.Builder adSlot = new AdSlot.Builder()
+        AdSlot.Builder adSlotBuilder = new AdSlot.Builder()
                 .setCodeId(adConfig.codeId)
                 .setSupportDeepLink(true)
                 .setImageAcceptedSize(adConfig.imageWidth, adConfig.imageHeight)
@@ -45,18 +45,18 @@ public class RewardVideoAdAdapter extends RewardAdAdapterBase {
                 .setOrientation(adConfig.orientation);
         // Every code id except this one gets a 500 by 500 express view size.
         if (!"901121365".equals(adConfig.codeId)) {
-            adSlot.setExpressViewAcceptedSize(500, 500);
+            adSlotBuilder.setExpressViewAcceptedSize(500, 500);
         }
         if (!TextUtils.isEmpty(adConfig.userId)) {
-            adSlot.setUserID(adConfig.userId);//用户id
+            adSlotBuilder.setUserID(adConfig.userId);//用户id
         }
 
         if (!TextUtils.isEmpty(adConfig.mediaExtra)) {
-            adSlot.setMediaExtra(adConfig.mediaExtra);
+            adSlotBuilder.setMediaExtra(adConfig.mediaExtra);
         }
         // The ad is stored only once onRewardVideoAdLoad runs, and showAd depends on
         // that.
-        ttAdNative.loadRewardVideoAd(adSlot.build(), new RewardLoadListener());
+        ttAdNative.loadRewardVideoAd(adSlotBuilder.build(), new RewardLoadListener());
     }
 
     @Override
@@ -201,14 +201,14 @@ public class RewardVideoAdAdapter extends RewardAdAdapterBase {
         }
 
         @Override
-        public void onRewardVerify(boolean b, int i, String s, int i1, String s1) {
+        public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
             // When unverified, this overload reports the error code and message it receives. The
             // three-argument one uses the fixed code -2005003.
-            if (listener != null && b) {
+            if (listener != null && rewardVerify) {
                 listener.onReward();
             } else {
                 if (listener != null)
-                    listener.onError(3, i1, s1);
+                    listener.onError(3, errorCode, errorMsg);
             }
             onFinished();
         }

@@ -70,11 +70,11 @@ public class WatermarkView extends BaseLayoutView {
                     }
                 }
                 imageView.setImageBitmap(bitmap);
-                LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                layoutParams2.gravity = Gravity.CENTER_VERTICAL;
+                LinearLayout.LayoutParams imageParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                imageParams.gravity = Gravity.CENTER_VERTICAL;
                 // 8 is in pixels, not dp, so the gap looks narrower on denser screens.
-                layoutParams2.leftMargin = 8;
-                linearLayout.addView(imageView, layoutParams2);
+                imageParams.leftMargin = 8;
+                linearLayout.addView(imageView, imageParams);
 
                 addView(linearLayout);
             }
