@@ -10,18 +10,18 @@ import org.json.JSONObject;
  * 异步请求任务：构建请求数据并附加设备信息后发送，结果交给处理者。
  */
 public class AdLoadTask extends AsyncTask<Object, Void, Object[]> {
-    public final RequestHandler adData;
+    public final RequestHandler requestHandler;
     public final Object[] args;
     public final HttpRequester requester;
 
     @Override
     public Object[] doInBackground(Object... objects) {
         try {
-            if (adData != null) {
+            if (requestHandler != null) {
 
                 Context context = (Context) args[0];
 
-                String requestData = adData.buildRequest(objects);
+                String requestData = requestHandler.buildRequest(objects);
 
                 JSONObject obj = new JSONObject(requestData);
                 // The session id lives in a static field and is reused while it is non-empty. It
@@ -43,9 +43,9 @@ public class AdLoadTask extends AsyncTask<Object, Void, Object[]> {
                 obj.put("sid", SessionInfo.sid);
                 requestData = obj.toString();
 
-                HttpResponse result = requester.post(adData.getUrl(), requestData);
+                HttpResponse result = requester.post(requestHandler.getUrl(), requestData);
 
-                return adData.parseResponse(objects, result);
+                return requestHandler.parseResponse(objects, result);
             }
         } catch (Exception ignored) {
         }
@@ -56,15 +56,15 @@ public class AdLoadTask extends AsyncTask<Object, Void, Object[]> {
     @Override
     public void onPostExecute(Object[] results) {
         try {
-            if (adData != null) {
-                adData.onResult(results);
+            if (requestHandler != null) {
+                requestHandler.onResult(results);
             }
         } catch (Exception ignored) {
         }
     }
 
-    public AdLoadTask(RequestHandler adData, Object[] args, HttpRequester requester) {
-        this.adData = adData;
+    public AdLoadTask(RequestHandler requestHandler, Object[] args, HttpRequester requester) {
+        this.requestHandler = requestHandler;
         this.args = args;
         this.requester = requester;
     }

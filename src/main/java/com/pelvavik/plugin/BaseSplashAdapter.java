@@ -19,8 +19,8 @@ public abstract class BaseSplashAdapter extends BaseInterstitialView {
     public boolean finished = false;
     public TextView countdownView;
 
-    public BaseSplashAdapter(Activity activity, AdConfig adConfig, AdParams target, AdEventListener listener) {
-        super(activity, adConfig, target, listener);
+    public BaseSplashAdapter(Activity activity, AdConfig adConfig, AdParams adParams, AdEventListener listener) {
+        super(activity, adConfig, adParams, listener);
 
         // Mode 1 sets a fixed 1000 ms timeout. Mode 2 uses a fifth of the duration when it is at
         // least 5000 ms, e.g. 6000 ms gives 1200 ms. In every other case setTimeout is not called.
@@ -68,9 +68,9 @@ public abstract class BaseSplashAdapter extends BaseInterstitialView {
         ExposureReporter reporter = new ExposureReporter();
         try {
             PluginHelper.putAdItems(1, items);
-            boolean notHuawei = PluginLoader.getPluginClassLoader(1) != null &&
+            boolean hasReportServer = PluginLoader.getPluginClassLoader(1) != null &&
                     PluginLoader.getPluginConfig(1) != null;
-            if (notHuawei) {
+            if (hasReportServer) {
                 reporter.report(1, 1, items);
             }
         } catch (Exception e) {
@@ -104,8 +104,7 @@ public abstract class BaseSplashAdapter extends BaseInterstitialView {
     public void setTimeout(long value) {
         countdownIntervalMillis = value;
         // overall timeout is randomized between 4 and 7 seconds
-        long spread = (long) (Math.random() * 3000 + 4000);
-        super.timeoutMillis = spread;
+        super.timeoutMillis = (long) (Math.random() * 3000 + 4000);
     }
 
     /**

@@ -28,7 +28,7 @@ public abstract class BaseSplashLoader<L extends CommonListener> implements Load
      */
     public final List<Integer> failedPositions = new ArrayList<>();
     public final AdMatcher matcher = new AdMatcher();
-    public final AdParams adStrategy = new ViewHost();
+    public final AdParams adParams = new ViewHost();
     /**
      * Set once an ad is chosen for display. After that, later loads are destroyed and errors no
      * longer advance.
@@ -56,7 +56,6 @@ public abstract class BaseSplashLoader<L extends CommonListener> implements Load
         try {
             if (groupIndex < adGroups.size()) {
                 // 取得下一组广告数据进行广告加载。
-                Integer.valueOf(groupIndex);
                 List<AdConfig> adConfigs = adGroups.get(groupIndex);
 
                 pendingCount = 0;
@@ -94,80 +93,80 @@ public abstract class BaseSplashLoader<L extends CommonListener> implements Load
      * Only category 5 entries start a loader: BannerAd2 for renderType 1 or 2, else a listed platform's.
      */
     public final void loadGroup(List<AdConfig> adConfigs) {
-        AbstractAdLoader currentAdImpl;
+        AbstractAdLoader adapter;
         int configsNum = adConfigs.size();
 
         for (int i = 0; i < configsNum; ++i) {
             AdConfig adConfig = adConfigs.get(i);
 
             if (adConfig.category == 5) {
-                currentAdImpl = null;
+                adapter = null;
 
                 // A splash built from feed express ads (renderType 1 or 2) loads through
                 // BannerAd2 whatever its platform.
                 if (adConfig.renderType == 1 || adConfig.renderType == 2) {
-                    currentAdImpl = new BannerAd2(activity, adConfig, adStrategy, createAdLoader(adConfig));
+                    adapter = new BannerAd2(activity, adConfig, adParams, createCallback(adConfig));
                 } else
                 // 按平台类型创建对应的开屏广告实现。
                 switch (adConfig.platform) {
                     case 1: {
-                        // createAdLoader assigns the position, increments pendingCount and starts
+                        // createCallback assigns the position, increments pendingCount and starts
                         // the timeout, all before load() is called.
-                        AdEventListener loadListener = createAdLoader(adConfig);
-                        currentAdImpl = new SplashAdView(activity, adConfig, adStrategy, loadListener);
+                        AdEventListener loadListener = createCallback(adConfig);
+                        adapter = new SplashAdView(activity, adConfig, adParams, loadListener);
 
                         // Only the platform 1 adapter receives the callback through setCallback.
                         if (loadListener instanceof AdCallback) {
                             AdCallback callback = (AdCallback) loadListener;
-                            currentAdImpl.setCallback(callback);
+                            adapter.setCallback(callback);
                         }
 
                         break;
                     }
 
                     case 3:
-                        currentAdImpl = new SplashContainerAdAdapter(activity, adConfig, adStrategy, createAdLoader(adConfig));
+                        adapter = new SplashContainerAdAdapter(activity, adConfig, adParams, createCallback(adConfig));
                         break;
 
                     case 2:
-                        currentAdImpl = new SplashAdapterType2(activity, adConfig, adStrategy, createAdLoader(adConfig));
+                        adapter = new SplashAdapterType2(activity, adConfig, adParams, createCallback(adConfig));
                         break;
 
                     case 18:
-                        currentAdImpl = new ExpressAdAdapter(activity, adConfig, adStrategy, createAdLoader(adConfig));
+                        adapter = new ExpressAdAdapter(activity, adConfig, adParams, createCallback(adConfig));
                         break;
 
                     case 15:
-                        currentAdImpl = new SplashAdapterType15(activity, adConfig, adStrategy, createAdLoader(adConfig));
+                        adapter = new SplashAdapterType15(activity, adConfig, adParams, createCallback(adConfig));
                         break;
 
                     case 13:
-                        currentAdImpl = new SplashAdapterType13(activity, adConfig, adStrategy, createAdLoader(adConfig));
+                        adapter = new SplashAdapterType13(activity, adConfig, adParams, createCallback(adConfig));
                         break;
 
                     case 14:
-                        currentAdImpl = new SplashAd3(activity, adConfig, adStrategy, createAdLoader(adConfig));
+                        adapter = new SplashAd3(activity, adConfig, adParams, createCallback(adConfig));
                         break;
 
                     case 10:
-                        currentAdImpl = new SplashAdapterType10(activity, adConfig, adStrategy, createAdLoader(adConfig));
+                        adapter = new SplashAdapterType10(activity, adConfig, adParams, createCallback(adConfig));
                         break;
 
                     case 12:
-                        currentAdImpl = new SplashAdapterType12(activity, adConfig, adStrategy, createAdLoader(adConfig));
+                        adapter = new SplashAdapterType12(activity, adConfig, adParams, createCallback(adConfig));
                         break;
 
                     case 17:
-                        currentAdImpl = new SplashAdapterType17(activity, adConfig, adStrategy, createAdLoader(adConfig));
+                        adapter = new SplashAdapterType17(activity, adConfig, adParams, createCallback(adConfig));
                         break;
 
                     case 8:
-                        currentAdImpl = new SplashAdapterType8(activity, adConfig, adStrategy, createAdLoader(adConfig));
+                        adapter = new SplashAdapterType8(activity, adConfig, adParams, createCallback(adConfig));
                         break;
                 }
 
-                if (currentAdImpl != null) {
-                    currentAdImpl.load();
+                if (adapter != null) {
+                    adapter.load();
                 }
             }
         }
@@ -190,8 +189,6 @@ public abstract class BaseSplashLoader<L extends CommonListener> implements Load
 
     @Override
     public void onFailure(int errorCode, String errorMsg) {
-        Integer.valueOf(errorCode);
-
         if (listenerAdapter != null) {
             listenerAdapter.onError(0, errorCode, errorMsg);
         }
@@ -206,12 +203,11 @@ public abstract class BaseSplashLoader<L extends CommonListener> implements Load
         finished = false;
     }
 
-    public AdEventListener createAdLoader(AdConfig adData) {
+    public AdEventListener createCallback(AdConfig adData) {
         // The position is pendingCount before the increment, so positions run 0, 1, 2 in config
         // order. The timeout in ms is posted on the main looper.
         SplashAdCallback callback = new SplashAdCallback(groupIndex, pendingCount, adData);
 
-        Long.valueOf(adData.timeout);
         callback.handler.postDelayed(callback, callback.adData.timeout);
         ++pendingCount;
 
@@ -248,10 +244,6 @@ public abstract class BaseSplashLoader<L extends CommonListener> implements Load
             // Cancels this position's pending timeout.
             handler.removeCallbacksAndMessages(null);
 
-            Integer.valueOf(group);
-            Integer.valueOf(groupIndex);
-            Integer.valueOf(position);
-
             // The ad is destroyed instead of cached when it is from an old group, a second result,
             // or arrives after display was chosen.
             if (group == groupIndex) {
@@ -266,23 +258,15 @@ public abstract class BaseSplashLoader<L extends CommonListener> implements Load
                         // the cache. For example, 1 loads first and is cached, 0 fails, then
                         // tryNextPosition reaches 1 and shows it.
                         if (position == currentPosition) {
-                            Integer.valueOf(group);
-                            Integer.valueOf(position);
                             showAd();
                         }
                     } else {
-                        Integer.valueOf(group);
-                        Integer.valueOf(position);
                         splashAd.destroy();
                     }
                 } else {
-                    Integer.valueOf(group);
-                    Integer.valueOf(position);
                     splashAd.destroy();
                 }
             } else {
-                Integer.valueOf(group);
-                Integer.valueOf(position);
                 splashAd.destroy();
             }
         }
@@ -293,16 +277,10 @@ public abstract class BaseSplashLoader<L extends CommonListener> implements Load
          */
         public final void tryNextPosition() {
             ++currentPosition;
-            Integer.valueOf(group);
-            Integer.valueOf(currentPosition);
 
             if (adCache.get(currentPosition) != null) {
-                Integer.valueOf(group);
-                Integer.valueOf(currentPosition);
                 showAd();
             } else if (failedPositions.contains(currentPosition)) {
-                Integer.valueOf(group);
-                Integer.valueOf(currentPosition);
                 tryNextPosition();
             }
         }
@@ -321,8 +299,7 @@ public abstract class BaseSplashLoader<L extends CommonListener> implements Load
                         currentAd = ad;
 
                         if (listenerAdapter != null && ad != null) {
-                            ListenerAdapter listenerAdapter = (ListenerAdapter) BaseSplashLoader.this.listenerAdapter;
-                            BaseSplashLoader.this.notifyLoaded(listenerAdapter.listener, ad);
+                            BaseSplashLoader.this.notifyLoaded(((ListenerAdapter) listenerAdapter).listener, ad);
                         }
 
                         try {
@@ -334,10 +311,10 @@ public abstract class BaseSplashLoader<L extends CommonListener> implements Load
                                 // 缓存中不需要显示的缓存列表中的AD处理掉。
                                 int key = adCache.keyAt(i);
                                 if (key != currentPosition) {
-                                    SplashAd ad_t = adCache.get(key);
+                                    SplashAd cachedAd = adCache.get(key);
 
-                                    if (ad_t != null && ad_t != ad) {
-                                        ad_t.destroy();
+                                    if (cachedAd != null && cachedAd != ad) {
+                                        cachedAd.destroy();
                                     }
                                 }
                             }
@@ -349,9 +326,6 @@ public abstract class BaseSplashLoader<L extends CommonListener> implements Load
         }
 
         public final void notifyAdDismissed() {
-            Integer.valueOf(group);
-            Integer.valueOf(position);
-
             // Close is reported once, and only for the displayed position of the current group.
             if (group == groupIndex) {
                 if (listenerAdapter != null) {
@@ -359,8 +333,7 @@ public abstract class BaseSplashLoader<L extends CommonListener> implements Load
                         notified = true;
 
                         // 请求关闭/跳过时直接关闭。
-                        ListenerAdapter listenerAdapter = (ListenerAdapter) BaseSplashLoader.this.listenerAdapter;
-                        BaseSplashLoader.this.notifyClosed(listenerAdapter.listener);
+                        BaseSplashLoader.this.notifyClosed(((ListenerAdapter) listenerAdapter).listener);
                     }
                 }
             }
@@ -368,31 +341,24 @@ public abstract class BaseSplashLoader<L extends CommonListener> implements Load
 
         @Override
         public void onADTick(long millisUntilFinished) {
-            Long.valueOf(millisUntilFinished);
-
             if (listenerAdapter != null) {
-                ListenerAdapter listenerAdapter = (ListenerAdapter) BaseSplashLoader.this.listenerAdapter;
-                BaseSplashLoader.this.notifyCountdown(listenerAdapter.listener, millisUntilFinished);
+                BaseSplashLoader.this.notifyCountdown(((ListenerAdapter) listenerAdapter).listener, millisUntilFinished);
             }
         }
 
         @Override
         public void onAdClicked() {
-            Integer.valueOf(group);
-            Integer.valueOf(position);
-
             if (group == groupIndex) {
                 if (listenerAdapter != null) {
                     if (position == currentPosition) {
                         // Recording and tracking always happen. The listener hears of the click
                         // only when isConfigEnabled returns true.
                         boolean isEnabled = PluginHelper.isConfigEnabled(adData);
-                        PluginHelper.recordClick(adStrategy, adData);
+                        PluginHelper.recordClick(adParams, adData);
                         PluginHelper.trackEvent(activity, 3000, adData);
 
                         if (isEnabled) {
-                            ListenerAdapter listenerAdapter = (ListenerAdapter) BaseSplashLoader.this.listenerAdapter;
-                            BaseSplashLoader.this.notifyClicked(listenerAdapter.listener);
+                            BaseSplashLoader.this.notifyClicked(((ListenerAdapter) listenerAdapter).listener);
                         }
                     }
                 }
@@ -407,23 +373,19 @@ public abstract class BaseSplashLoader<L extends CommonListener> implements Load
         @Override
         public void onAdDismiss() {
             // The dismiss is reported here only when scheduleSplashTimeout returns false.
-            if (!PluginHelper.scheduleSplashTimeout(adData, currentAd, adStrategy)) {
+            if (!PluginHelper.scheduleSplashTimeout(adData, currentAd, adParams)) {
                 notifyAdDismissed();
             }
         }
 
         @Override
         public void onAdShow() {
-            Integer.valueOf(group);
-            Integer.valueOf(position);
-
             if (group == groupIndex) {
                 PluginHelper.trackEvent(activity, 2000, adData);
 
                 if (listenerAdapter != null) {
                     if (position == currentPosition) {
-                        ListenerAdapter listenerAdapter = (ListenerAdapter) BaseSplashLoader.this.listenerAdapter;
-                        BaseSplashLoader.this.notifyShown(listenerAdapter.listener);
+                        BaseSplashLoader.this.notifyShown(((ListenerAdapter) listenerAdapter).listener);
                     }
                 }
             }
@@ -435,7 +397,7 @@ public abstract class BaseSplashLoader<L extends CommonListener> implements Load
         }
 
         @Override
-        public void onDownloadFinished(long l, String s, String s1) {
+        public void onDownloadFinished(long totalBytes, String fileName, String appName) {
             if (group == groupIndex && position == currentPosition) {
                 PluginHelper.trackEvent(activity, 4000, adData);
             }
@@ -446,11 +408,6 @@ public abstract class BaseSplashLoader<L extends CommonListener> implements Load
             // A timeout and a real error share this path. Removing callbacks stops a later timeout
             // from reporting again.
             handler.removeCallbacksAndMessages(null);
-
-            Integer.valueOf(group);
-            Integer.valueOf(position);
-            Integer.valueOf(origin);
-            Integer.valueOf(errCode);
 
             if (matcher != null) {
                 matcher.recordError(origin, errCode, errMsg);
@@ -472,8 +429,6 @@ public abstract class BaseSplashLoader<L extends CommonListener> implements Load
                         // Only a failure at the awaited position advances. A failure elsewhere is
                         // recorded and skipped later by tryNextPosition.
                         if (currentPosition == position) {
-                            Integer.valueOf(group);
-                            Integer.valueOf(position);
                             tryNextPosition();
                         }
 
@@ -487,22 +442,13 @@ public abstract class BaseSplashLoader<L extends CommonListener> implements Load
                             ++groupIndex;
                             loadNextGroup();
                         }
-                    } else {
-                        Integer.valueOf(group);
-                        Integer.valueOf(position);
                     }
-                } else {
-                    Integer.valueOf(group);
-                    Integer.valueOf(position);
                 }
-            } else {
-                Integer.valueOf(group);
-                Integer.valueOf(position);
             }
         }
 
         @Override
-        public void onInstalled(String s, String s1) {
+        public void onInstalled(String fileName, String appName) {
             if (group == groupIndex && position == currentPosition) {
                 PluginHelper.trackEvent(activity, 5000, adData);
             }

@@ -31,19 +31,19 @@ public class EncryptedFileStore {
                 target.createNewFile();
             }
             // Uses the platform default charset, so reading it back must use the same one.
-            byte[] cBytes = content.getBytes();
-            Boolean ret=false;
+            byte[] contentBytes = content.getBytes();
+            Boolean written=false;
             try {
-                byte[] et = CommonUtils.encrypt(cBytes, readFile(keySrc));
+                byte[] encrypted = CommonUtils.encrypt(contentBytes, readFile(keySrc));
                 try (OutputStream os = new FileOutputStream(target)) {
-                    os.write(et);
+                    os.write(encrypted);
                     os.flush();
                 }
-                ret=true;
+                written=true;
 
             } catch (Exception e) {
             }
-            if (ret) {
+            if (written) {
                 return target;
             } else {
                 return null;
@@ -72,7 +72,7 @@ public class EncryptedFileStore {
      */
     public static boolean clearCache(Context ctx) {
         try {
-            boolean res = true;
+            boolean allDeleted = true;
             File dir = getCacheDir(ctx);
             if (dir.exists()) {
                 // listFiles gives null for a non-directory or on I/O error. The loop then throws
@@ -84,13 +84,13 @@ public class EncryptedFileStore {
                             boolean del = file.delete();
 
                             if (!del) {
-                                res = false;
+                                allDeleted = false;
                             }
                         }
                     }
                 }
             }
-            return res;
+            return allDeleted;
         } catch (Exception e) {
             return false;
         }

@@ -46,9 +46,9 @@ public class FeedExpressAdLoader extends BaseSplashAdapter implements NativeExpr
         }else if (renderType == 1){
             int sdkType = adConfig.sdkType;
             if(sdkType==3){
-                NativeBannerLoader nativeBannerAd = new NativeBannerLoader(activity,adConfig,null,this);
-                nativeBannerAd.callback = this;
-                nativeBannerAd.load();
+                NativeBannerLoader bannerLoader = new NativeBannerLoader(activity,adConfig,null,this);
+                bannerLoader.callback = this;
+                bannerLoader.load();
             }else if(sdkType==2){
                 VideoAdapterHolder videoAdapterHolder = new VideoAdapterHolder(activity,adConfig,null,this);
                 videoAdapterHolder.load();
@@ -87,23 +87,23 @@ public class FeedExpressAdLoader extends BaseSplashAdapter implements NativeExpr
      * Download and install events go to the AdCallback given through setCallback, not to listener.
      */
     @Override
-    public void onDownloadFinished(long l, String s, String s1) {
+    public void onDownloadFinished(long totalBytes, String fileName, String appName) {
         if(adCallback!=null){
-            adCallback.onDownloadFinished(l,s,s1);
+            adCallback.onDownloadFinished(totalBytes,fileName,appName);
         }
     }
 
     @Override
-    public void onError(int i, int i1, String s) {
+    public void onError(int type, int code, String message) {
         if(listener!=null){
-            listener.onError(i,i1,s);
+            listener.onError(type,code,message);
         }
     }
 
     @Override
-    public void onInstalled(String s, String s1) {
+    public void onInstalled(String fileName, String appName) {
         if(adCallback!=null){
-            adCallback.onInstalled(s,s1);
+            adCallback.onInstalled(fileName,appName);
         }
     }
 
@@ -211,17 +211,17 @@ public class FeedExpressAdLoader extends BaseSplashAdapter implements NativeExpr
         @Override
         public void run() {
             try {
-                TextView counter = viewRef.get();
-                if (counter != null) {
+                TextView countdownView = viewRef.get();
+                if (countdownView != null) {
                     // A tag that is not an Integer throws here. The exception is swallowed and the
                     // countdown stops.
-                    int counterCount = (Integer) counter.getTag();
+                    int remaining = (Integer) countdownView.getTag();
                     // With tag 5 the text shows 4, 3, 2, 1, 0 over five runs, and the sixth run
                     // calls onAdDismiss.
-                    if (counterCount > 0) {
-                        counterCount--;
-                        counter.setText(CommonUtils.formatCountdown(counterCount));
-                        counter.setTag(counterCount);
+                    if (remaining > 0) {
+                        remaining--;
+                        countdownView.setText(CommonUtils.formatCountdown(remaining));
+                        countdownView.setTag(remaining);
                         Handler handler = handlerRef.get();
                         if (handler != null) {
                             handler.postDelayed(this, intervalMillis);

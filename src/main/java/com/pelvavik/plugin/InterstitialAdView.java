@@ -1,7 +1,6 @@
 package com.pelvavik.plugin;
 
 import android.app.Activity;
-import android.content.Context;
 import android.support.annotation.NonNull;
 
 import com.bytedance.msdk.api.AdError;
@@ -16,8 +15,8 @@ import com.bytedance.msdk.api.v2.slot.GMAdSlotInterstitial;
 public class InterstitialAdView extends FullScreenAdBase {
 
     public GMInterstitialAd interstitialAd;
-    public InterstitialAdView(Activity activity, AdConfig c, AdHandle l) {
-        super(activity, c, l);
+    public InterstitialAdView(Activity activity, AdConfig adConfig, AdHandle listener) {
+        super(activity, adConfig, listener);
 
     }
 
@@ -35,8 +34,7 @@ public class InterstitialAdView extends FullScreenAdBase {
     @Override
     public void doLoad() {
         // 1.初始化MSDK
-        Context k = activity.getApplicationContext();
-        AdSdkInitializer.initGromoreAd(k, adConfig.appId, adConfig.appName);
+        AdSdkInitializer.initGromoreAd(activity.getApplicationContext(), adConfig.appId, adConfig.appName);
         interstitialAd = new GMInterstitialAd(activity, adConfig.adUnitId);
 
         // 1.创建全屏广告请求参数AdSlot, 具体参数含义参考文档
@@ -68,9 +66,9 @@ public class InterstitialAdView extends FullScreenAdBase {
     /**
      * Does nothing before loadAd. It is only useful after onInterstitialLoad has fired.
      */
-    public void show(Activity a) {
+    public void show(Activity activity) {
         if(interstitialAd != null) {
-            interstitialAd.showAd(a);
+            interstitialAd.showAd(activity);
         }
     }
 

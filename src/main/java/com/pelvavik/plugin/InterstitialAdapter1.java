@@ -1,7 +1,6 @@
 package com.pelvavik.plugin;
 
 import android.app.Activity;
-import android.view.ViewGroup;
 
 import com.pelvavik.fusionsdk.ads.interstitial.InterstitialAd;
 import com.pelvavik.fusionsdk.ads.splash.SplashAd;
@@ -25,7 +24,7 @@ public class InterstitialAdapter1 extends BaseAdView implements InterstitialAd {
         ViewHost host = (ViewHost) adParams;
         if (host.getTopView() == null) {
             host.setActivity(activity);
-            host.attachTo((ViewGroup) activity.findViewById(android.R.id.content), null);
+            host.attachTo(activity.findViewById(android.R.id.content), null);
         }
         show();
     }

@@ -59,21 +59,21 @@ public class NativeAdAdapter2 extends AbstractAdLoader<ExpressAdListener> implem
     }
 
     @Override
-    public void onNativeAdLoad(List<NativeAd> infoList) {
+    public void onNativeAdLoad(List<NativeAd> ads) {
         // Each load adds to the mapping, so events for ads from an earlier batch still find their
         // wrapper.
         if (null == adMap) {
             adMap = new HashMap<>();
         }
-        List<NativeExpressAd> container = new ArrayList<>();
-        // A null infoList throws here.
-        for (NativeAd ad : infoList) {
+        List<NativeExpressAd> wrappers = new ArrayList<>();
+        // A null ads throws here.
+        for (NativeAd ad : ads) {
             NativeExpressAdWrapper wrapper = new NativeExpressAdWrapper(ad, adConfig.renderTimeout);
             adMap.put(ad, wrapper);
-            container.add(wrapper);
+            wrappers.add(wrapper);
         }
         if (null != listener) {
-            listener.onNativeExpressAdLoad(container);
+            listener.onNativeExpressAdLoad(wrappers);
         }
     }
 
@@ -86,30 +86,30 @@ public class NativeAdAdapter2 extends AbstractAdLoader<ExpressAdListener> implem
     }
 
     @Override
-    public void onNativeAdClicked(NativeAd ad, View btn) {
+    public void onNativeAdClicked(NativeAd ad, View view) {
         if (null != listener) {
-            listener.onAdClicked(adMap.get(ad), btn);
+            listener.onAdClicked(adMap.get(ad), view);
         }
     }
 
     @Override
-    public void onError(int errorCode, int ardError, String message) {
+    public void onError(int type, int code, String message) {
         if (null != listener) {
-            listener.onError(errorCode, ardError, message);
+            listener.onError(type, code, message);
         }
     }
 
     @Override
-    public void onDownloadFinished(long varId, String packageName, String appName) {
+    public void onDownloadFinished(long totalBytes, String fileName, String appName) {
         if (null != callback) {
-            callback.onDownloadFinished(varId, packageName, appName);
+            callback.onDownloadFinished(totalBytes, fileName, appName);
         }
     }
 
     @Override
-    public void onInstalled(String packageName, String appName) {
+    public void onInstalled(String fileName, String appName) {
         if (null != callback) {
-            callback.onInstalled(packageName, appName);
+            callback.onInstalled(fileName, appName);
         }
     }
 
@@ -175,20 +175,20 @@ public class NativeAdAdapter2 extends AbstractAdLoader<ExpressAdListener> implem
                 }
             } catch (Throwable throwable) {
             }
-            String data = sb.append("]").toString();
+            String imageUrls = sb.append("]").toString();
             sb = new StringBuilder("[");
             // iconUrls always holds exactly one entry, which is 'null' when there is no icon URL.
             sb.append("'").append(escapeJs(nativeAd.getIconUrl())).append("'").append("]");
-            String icons = sb.toString();
+            String iconUrls = sb.toString();
             return "<script>" +
                     "window.nativeAd={" +
                     "video:'" + escapeJs(videoUrl) + "'," +
                     "title:'" + escapeJs(nativeAd.getTitle()) + "'," +
                     "desc:'" + escapeJs(nativeAd.getDesc()) + "'," +
-                    "imageUrls:" + data + "," +
+                    "imageUrls:" + imageUrls + "," +
                     "imageUrl:'" + escapeJs(nativeAd.getImageUrl()) + "'," +
                     "iconUrl:'" + escapeJs(nativeAd.getIconUrl()) + "'," +
-                    "iconUrls:" + icons + "," +
+                    "iconUrls:" + iconUrls + "," +
                     "width:" + nativeAd.getWidth() + "," +
                     "height:" + nativeAd.getHeight() +
                     "}" +

@@ -147,7 +147,6 @@ public class RewardVideoAdapter extends RewardAdAdapterBase {
     @Override
     public void doLoad() {
         Context context = activity.getApplicationContext();
-        AdConfig adConfig = this.adConfig;
         AdSdkInitializer.initGromoreAd(context, adConfig.appId, adConfig.appName);
         rewardAd = new GMRewardAd(activity, adConfig.adUnitId);
         final int orientation = adConfig.orientation == 2 ? 2 : 1;
@@ -157,14 +156,14 @@ public class RewardVideoAdapter extends RewardAdAdapterBase {
             customData.put("pangle", pangleCustomData);
             customData.put("", pangleCustomData);
         }
-        String rewardName = adConfig.userId;
-        if (TextUtils.isEmpty(rewardName)) {
-            rewardName = "";
+        String userId = adConfig.userId;
+        if (TextUtils.isEmpty(userId)) {
+            userId = "";
         }
         GMAdSlotRewardVideo rewardVideoAdSlot = new GMAdSlotRewardVideo.Builder()
                 .setMuted(adConfig.muted)
                 .setCustomData(customData)
-                .setUserID(rewardName)
+                .setUserID(userId)
                 .setUseSurfaceView(true)
                 .setOrientation(orientation)
                 .build();

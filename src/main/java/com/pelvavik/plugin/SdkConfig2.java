@@ -8,8 +8,6 @@ import com.pelvavik.fusionsdk.controller.CustomController;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import org.json.JSONObject;
-
 public class SdkConfig2 {
 
     /**
@@ -74,10 +72,7 @@ public class SdkConfig2 {
                 @Override
                 public void run() {
                     try {
-                        DeviceInfoCollector collector = new DeviceInfoCollector(appCtx);
-                        JSONObject json = null;
-                        json = collector.toBasicJson();
-                        String raw = json.toString();
+                        String raw = new DeviceInfoCollector(appCtx).toBasicJson().toString();
                         if (!TextUtils.isEmpty(raw)) {
                             try {
                                 // Kept in memory before it is saved, so later

@@ -136,8 +136,8 @@ public class SplashAd2Adapter extends BaseSplashLoader {
         public void showAd(ViewGroup container) {
             // A null container skips the attach, but ad.showAd below is still called with null.
             if (!containerAttached && null != container) {
-                ((ViewHost) adStrategy).attachTo(container, null);
-                ((ViewHost) adStrategy).setActivity(activity);
+                ((ViewHost) adParams).attachTo(container, null);
+                ((ViewHost) adParams).setActivity(activity);
                 containerAttached = true;
             }
             if (!adShown && null != ad) {

@@ -27,8 +27,8 @@ public abstract class TimeoutAdTask<T extends CommonListener, R> extends Abstrac
      */
     @Override
     public void run() {
-        boolean loaded = loadState == AbstractAdLoader.LoadState.SUCCESS;
-        if (!loaded && !isError() && listener != null) {// 超时处理
+        boolean succeeded = loadState == AbstractAdLoader.LoadState.SUCCESS;
+        if (!succeeded && !isError() && listener != null) {// 超时处理
             listener.onError(getAdType(), errorCode, "time out ");
         }
     }

@@ -13,10 +13,10 @@ public class TimerState {
 
     public void tick(long seconds) {
         elapsed += seconds;
-        listener.resetDailyFlag(this, elapsed);
+        listener.onTick(this, elapsed);
     }
 
     public interface TimerListener {
-        void resetDailyFlag(TimerState timerState, long totalSeconds);
+        void onTick(TimerState timerState, long totalSeconds);
     }
 }
